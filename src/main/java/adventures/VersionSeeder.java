@@ -1,0 +1,145 @@
+package adventures;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
+
+import scope.LaunchScope;
+
+import storage.SqlDatabase;
+import storage.SqlQuery;
+
+import signals.Sentinel;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+
+import checks.Coroutines;
+
+import streams.Closeables;
+
+import coroutine.Completion;
+
+import suspending.SuspendBlock;
+
+import functions.BinaryFunction;
+
+import results.ResultChecks;
+
+import text.Encodings;
+
+import cursors.CursorColumns;
+
+/**
+ * A suspend block that seeds the grid tables from the bundled asset when the version table holds
+ * no row yet.
+ */
+public final class VersionSeeder extends SuspendBlock implements BinaryFunction {
+
+    public final FragmentAdventuresBinding $database;
+    public final Context $context;
+
+    public VersionSeeder(FragmentAdventuresBinding adventuresBinding, Context context, Completion continuation) {
+        // The arity 2 matches invoke, which takes a scope and a completion.
+        super(2, continuation);
+        this.$database = adventuresBinding;
+        this.$context = context;
+    }
+
+    @Override
+    public final Completion create(Object obj, Completion continuation) {
+        return new VersionSeeder(this.$database, this.$context, continuation);
+    }
+
+    @Override
+    public final Object execute(Object obj) {
+        try {
+            FragmentAdventuresBinding databaseBuilderAdventure;
+            // A failed incoming result is rethrown before any database work starts.
+            ResultChecks.throwOnFailure(obj);
+
+            databaseBuilderAdventure = this.$database;
+            // Only whether a row exists matters, so at most one row is fetched.
+            SqlQuery versionQuery = SqlQuery.acquire(0, "Select * from VersionAdventures LIMIT 1");
+            ((SqlDatabase) databaseBuilderAdventure.roomDatabase).assertAccess();
+            Cursor cursor = com.bumptech.glide.c_2.y((SqlDatabase) databaseBuilderAdventure.roomDatabase, versionQuery);
+            VersionAdventure builderTable;
+            try {
+                int versionIndex = CursorColumns.indexOf(cursor, "version");
+                int idIndex = CursorColumns.indexOf(cursor, "id");
+                if (cursor.moveToFirst()) {
+                    builderTable = new VersionAdventure(cursor.getInt(versionIndex));
+                    builderTable.id = cursor.getInt(idIndex);
+                } else {
+                    builderTable = null;
+                }
+            } finally {
+                // The cursor is closed and the query released even if reading a column throws.
+                cursor.close();
+                versionQuery.release();
+            }
+            // Seed the grids from the bundled asset when no version has been stored yet.
+            if (builderTable == null) {
+                try {
+                    InputStream myInput = this.$context.getAssets().open("grids.json");
+                    Charset charset = Encodings.DEFAULT;
+                    InputStreamReader readF_InputFull = new InputStreamReader(myInput, charset);
+                    BufferedReader families = new BufferedReader(readF_InputFull, 8192);
+
+                    String builder;
+                    try {
+                        StringWriter max = new StringWriter();
+                        char[] buffer = new char[8192];
+                        while (true) {
+                            // The asset is read in 8192-char chunks until read returns a negative
+                            // count at end of stream.
+                            int noOfChar = families.read(buffer);
+                            if (noOfChar < 0) break;
+                            max.write(buffer, 0, noOfChar);
+                        }
+                        builder = max.toString();
+                    } catch (Throwable readError) {
+                        // On a read error the reader is closed with that error attached, then the
+                        // error is rethrown.
+                        Closeables.closeFinally(families, readError);
+                        throw readError;
+                    }
+                    Closeables.closeFinally(families, null);
+
+                    databaseBuilderAdventure.saveGrids(Coroutines.parseGrids(builder));
+
+                    // Version 1 is written only after the grids are saved, so a parse or save
+                    // failure leaves no version row.
+                    databaseBuilderAdventure.saveVersion(new VersionAdventure(1));
+                } catch (RuntimeException e) {
+                    Log.d("test_adv", "error write builder " + e);
+                    // Both clear calls run, so a failed seed leaves no version row and the next
+                    // run seeds again.
+                    databaseBuilderAdventure.clearVersions();
+                    databaseBuilderAdventure.clearGames();
+                }
+            }
+            return Sentinel.INSTANCE;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh block bound to the given completion and starts it with the Sentinel as
+        // its first result.
+        return ((VersionSeeder) create((LaunchScope) obj, (Completion) obj2)).execute(Sentinel.INSTANCE);
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable is thrown unchanged. The return type only
+        // lets callers write throw.
+        throw (T) thrown;
+    }
+}

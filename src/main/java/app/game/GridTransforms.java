@@ -1,0 +1,258 @@
+package app.game;
+
+import app.table.GridKind;
+import arrays.ArrayUtils;
+import core.LazyValue;
+import core.Pair;
+import random.RandomSource;
+import ranges.IntIterator;
+import ranges.IntRange;
+import sampling.Sampling;
+
+/**
+ * Static helpers that permute a board array in place; the cell at row r, column c sits at index r
+ * * size + c.
+ */
+public abstract class GridTransforms {
+    // Lazily created values, one per initializer
+    public static final LazyValue lazyKind18 = new LazyValue(GridKind.KIND_18);
+    public static final LazyValue lazyKind21 = new LazyValue(GridKind.KIND_21);
+    public static final LazyValue lazyKind20 = new LazyValue(GridKind.KIND_20);
+    public static final LazyValue lazyKind19 = new LazyValue(GridKind.KIND_19);
+    public static final LazyValue lazyKind23 = new LazyValue(GridKind.KIND_23);
+    public static final LazyValue lazyKind26 = new LazyValue(GridKind.KIND_26);
+    public static final LazyValue lazyKind25 = new LazyValue(GridKind.KIND_25);
+    public static final LazyValue lazyKind24 = new LazyValue(GridKind.KIND_24);
+    public static final LazyValue lazyKind28 = new LazyValue(GridKind.KIND_28);
+    public static final LazyValue lazyTemplateLayout1 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_1);
+    public static final LazyValue lazyTemplateLayout0 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_0);
+    public static final LazyValue lazyKind29 = new LazyValue(GridKind.KIND_29);
+    public static final LazyValue lazyTemplateLayout3 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_3);
+    public static final LazyValue lazyTemplateLayout6 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_6);
+    public static final LazyValue lazyTemplateLayout5 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_5);
+    public static final LazyValue lazyTemplateLayout4 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_4);
+    public static final LazyValue lazyKind8 = new LazyValue(GridKind.KIND_8);
+    public static final LazyValue lazyKind11 = new LazyValue(GridKind.KIND_11);
+    public static final LazyValue lazyKind10 = new LazyValue(GridKind.KIND_10);
+    public static final LazyValue lazyKind9 = new LazyValue(GridKind.KIND_9);
+    public static final LazyValue lazyKind13 = new LazyValue(GridKind.KIND_13);
+    public static final LazyValue lazyKind16 = new LazyValue(GridKind.KIND_16);
+    public static final LazyValue lazyKind15 = new LazyValue(GridKind.KIND_15);
+    public static final LazyValue lazyKind14 = new LazyValue(GridKind.KIND_14);
+    public static final LazyValue lazyEmptyGrid7 = new LazyValue(StartupStep.EMPTY_GRID_7);
+
+    // ================================ Swap ================================
+
+    public static void swapRows(
+            int[] grid,
+            int from,
+            int to,
+            BoardSize boardSize
+    ) {
+        // Indices at or past the board size are ignored instead of swapped; negative indices are
+        // not checked here.
+        if (from < boardSize.size && to < boardSize.size) {
+            swapAt(grid, new IndexFunction(from, 0), new IndexFunction(to, 1), boardSize);
+        }
+    }
+
+    /**
+     * For each i from 0 to size - 1, swaps the cell the first function picks with the cell the
+     * second picks, so one call makes size exchanges.
+     */
+    public static void swapAt(int[] grid, IndexFunction first, IndexFunction second, BoardSize boardSize) {
+        int i = 0;
+        while (i < boardSize.size) {
+            int x = ((Number) first.invoke(i, boardSize.size)).intValue();
+            int y = ((Number) second.invoke(i, boardSize.size)).intValue();
+            int tmp = grid[x];
+            grid[x] = grid[y];
+            grid[y] = tmp;
+            i++;
+        }
+    }
+
+    public static void swapColumns(
+            int[] grid,
+            int col1,
+            int col2,
+            BoardSize boardSize
+    ) {
+        if (col1 < boardSize.size && col2 < boardSize.size) {
+            swapAt(grid, new IndexFunction(col1, 2), new IndexFunction(col2, 3), boardSize);
+        }
+    }
+
+    // ================================ Decode ================================
+
+    public static Pair decodePuzzle(int[] puzzle,
+                                    BoardSize boardSize) {
+        // Shuffles the encoded puzzle in place, so the caller's array ends up permuted. It then
+        // splits the cells into values and given flags and randomly relabels the values.
+        int triesForRotate = RandomSource.DEFAULT.nextInt(3);
+        int size = boardSize.size;
+        int boxHeight = boardSize.boxHeight;
+        int boxWidth = boardSize.boxWidth;
+        int[] data;
+        int idx;
+
+        // Rotate
+        switch (triesForRotate) {
+            case 2:
+                // A quarter turn swaps box height and width, so it runs only for square boxes; a
+                // 10x10 board with 2x5 boxes stays unrotated here.
+                if (boxWidth == boxHeight) {
+                    // Rotate 90° CCW (Left)
+                    data = ArrayUtils.copyOf(puzzle);
+                    idx = 0;
+                    // Reads from the copy while writing into puzzle, so no cell is overwritten
+                    // before it has moved.
+                    for (int aData : data) {
+                        // Moves (r, c) to (size - 1 - c, r); on 9x9, index 0 goes to 72 and index
+                        // 8 goes to 0.
+                        int new_idx_right = (puzzle.length - size) + (idx / size) - ((idx % size) * size);
+                        puzzle[new_idx_right] = aData;
+                        idx++;
+                    }
+                }
+                break;
+            case 1:
+                // Rotate 180°
+                data = ArrayUtils.copyOf(puzzle);
+                idx = 0;
+                for (int aData : data) {
+                    // Reversing the array is a half turn: (r, c) goes to (size - 1 - r, size - 1 -
+                    // c). Box shape is unchanged, so this case needs no square check.
+                    puzzle[puzzle.length - idx - 1] = aData;
+                    idx++;
+                }
+                break;
+            case 0:
+                if (boxWidth == boxHeight) {
+                    // Rotate 90° CW (Right)
+                    data = ArrayUtils.copyOf(puzzle);
+                    idx = 0;
+                    for (int aData : data) {
+                        // Moves (r, c) to (c, size - 1 - r); on 9x9, index 0 goes to 8 and index
+                        // 72 goes to 0.
+                        int new_idx_right = (size - idx / size) + (idx % size * size) - 1;
+                        puzzle[new_idx_right] = aData;
+                        idx++;
+                    }
+                }
+        }
+
+        // Top to bottom
+        if (RandomSource.DEFAULT.nextBoolean()) {
+            data = ArrayUtils.copyOf(puzzle);
+            idx = 0;
+            for (int aData : data) {
+                // Mirrors rows: (r, c) goes to (size - 1 - r, c).
+                int index = (idx % size) + ((size - (idx / size) - 1) * size);
+                puzzle[index] = aData;
+                idx++;
+            }
+        }
+
+        // Left to right
+        if (RandomSource.DEFAULT.nextBoolean()) {
+            data = ArrayUtils.copyOf(puzzle);
+            idx = 0;
+            for (int aData : data) {
+                // Mirrors columns: (r, c) goes to (r, size - 1 - c).
+                int index = (size - (idx % size)) + (idx / size * size) - 1;
+                puzzle[index] = aData;
+                idx++;
+            }
+        }
+
+        // Random number of rounds, below the larger box side
+        int tries = Math.max(boxWidth, boxHeight);
+        // Each round swaps two random row bands and two random column stacks
+        tries = Sampling.randomIn(com.bumptech.glide.e_2.J(0, tries));
+        for (int round = 0; round < tries; round++) {
+            int box1 = RandomSource.DEFAULT.nextInt(size / boxWidth);
+            int box2 = RandomSource.DEFAULT.nextInt(size / boxWidth);
+            if (box1 < size / boxWidth && box2 < size / boxWidth) {
+                IntIterator iter = com.bumptech.glide.e_2.J(0, boxWidth).iterator();
+                while (iter.hasNext) {
+                    int offset = iter.nextInt();
+                    swapRows(puzzle, box1 * boxWidth + offset, box2 * boxWidth + offset, boardSize);
+                }
+            }
+
+            box1 = RandomSource.DEFAULT.nextInt(size / boxHeight);
+            box2 = RandomSource.DEFAULT.nextInt(size / boxHeight);
+            if (box1 < size / boxHeight && box2 < size / boxHeight) {
+                IntIterator iter = com.bumptech.glide.e_2.J(0, boxHeight).iterator();
+                while (iter.hasNext) {
+                    int offset = iter.nextInt();
+                    swapColumns(puzzle, box1 * boxHeight + offset, box2 * boxHeight + offset, boardSize);
+                }
+            }
+        }
+
+        // Within each band, swap two random rows
+        for (IntIterator iter = com.bumptech.glide.e_2.J(0, size / boxWidth).iterator(); iter.hasNext; ) {
+            int box1Start = iter.nextInt() * boxWidth;
+            swapRows(puzzle, box1Start + RandomSource.DEFAULT.nextInt(boxWidth), box1Start + RandomSource.DEFAULT.nextInt(boxWidth), boardSize);
+        }
+
+        // Within each stack, swap two random columns
+        for (IntIterator iter = com.bumptech.glide.e_2.J(0, size / boxHeight).iterator(); iter.hasNext; ) {
+            int box1Start = iter.nextInt() * boxHeight;
+            swapColumns(puzzle, box1Start + RandomSource.DEFAULT.nextInt(boxHeight), box1Start + RandomSource.DEFAULT.nextInt(boxHeight), boardSize);
+        }
+
+        // Split values and given flags
+        int[] decodedValues = new int[puzzle.length];
+        for (int i = 0; i < puzzle.length; i++) {
+            // Each cell is encoded as (value + 10) * 10 + flag: 153 gives value 5 with flag 3, and
+            // 140 gives value 4 with flag 0.
+            decodedValues[i] = puzzle[i] / 10 - 10;
+        }
+
+        int[] givenFlags = new int[puzzle.length];
+        for (int i = 0; i < puzzle.length; i++) {
+            givenFlags[i] = puzzle[i] % 10;
+        }
+
+        boolean[] isGiven = new boolean[givenFlags.length];
+        for (int i = 0; i < givenFlags.length; i++) {
+            // Any nonzero flag digit marks the cell as given.
+            isGiven[i] = givenFlags[i] >= 1;
+        }
+
+        // decodedValues is relabeled below, after this Pair is built.
+        Pair result = new Pair(decodedValues, isGiven);
+
+        // Random relabeling of the values 1..size
+        int[] mapping = new int[size];
+        for (int i = 0; i < size; i++) {
+            // Starts as the identity 1..size. Swapping entries keeps it a permutation, so values
+            // that differ in a row, column or box still differ after relabeling.
+            mapping[i] = i + 1;
+        }
+        IntRange range = new IntRange(0, size);
+        int shuffles = Sampling.randomIn(range);
+
+        // A draw of zero leaves the labels unchanged, and a draw where a equals b swaps an entry
+        // with itself.
+        for (int i = 0; i < shuffles; i++) {
+            int a = RandomSource.DEFAULT.nextInt(size);
+            int tmp = mapping[a];
+            int b = RandomSource.DEFAULT.nextInt(size);
+            mapping[a] = mapping[b];
+            mapping[b] = tmp;
+        }
+
+        for (IntIterator iter = com.bumptech.glide.e_2.J(0, puzzle.length).iterator(); iter.hasNext; ) {
+            int i = iter.nextInt();
+            // Every decoded value must lie in 1..size, or it indexes outside mapping; for example,
+            // value 3 becomes mapping[2].
+            decodedValues[i] = mapping[decodedValues[i] - 1];
+        }
+
+        return result;
+    }
+}

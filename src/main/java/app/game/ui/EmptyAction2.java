@@ -1,0 +1,22 @@
+package app.game.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared no-op action. It returns Unit because Function0 must return a value.
+ */
+public final class EmptyAction2 extends Lambda implements Function0 {
+
+    public static final EmptyAction2 INSTANCE = new EmptyAction2();
+
+    public EmptyAction2() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.theme;
+
+public abstract class ThemeAttributes {
+    /**
+     * Twenty-one raw ids, kept in ascending numeric order.
+     */
+    public static final int[] ATTRIBUTE_IDS = {2130968701, 2130968702, 2130968703, 2130968704, 2130968705, 2130968706, 2130968708,
+            2130968709, 2130969236, 2130969237, 2130969575, 2130969579, 2130969871, 2130969872, 2130969873, 2130969874,
+            2130969875, 2130969876, 2130969877, 2130969878, 2130969879};
+}

@@ -1,0 +1,106 @@
+package app.ui.theme;
+
+import android.content.res.Resources;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.miratix.stud.sudoku10.features.game.MainActivity;
+
+import app.game.ui.MinesGridView;
+import app.util.Coroutines;
+import ui.dialog.ActionCallback;
+import ui.dialog.GameEvent;
+
+/**
+ * Mode 0 reacts to an upward swipe from the bottom edge of the screen;
+ * mode 1 forwards taps, long presses and scrolls to a grid view.
+ */
+public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureListener {
+  public final int mode;
+  public final Object target;
+
+  public ThemeGestureListener(int mode, Object target) {
+    super();
+    this.mode = mode;
+    this.target = target;
+  }
+
+  @Override
+  public final boolean onDown(MotionEvent p0) {
+    // Mode 1 claims the gesture from its first event.
+    switch (mode) {
+      case 1:
+        Coroutines.checkParameterNotNull(p0, "p0");
+        return true;
+      default:
+        return super.onDown(p0);
+    }
+  }
+
+  @Override
+  public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+    switch (mode) {
+      case 0:
+        Coroutines.checkParameterNotNull(e2, "e2");
+        // e1 can be null, and then the fling is ignored.
+        if (e1 != null) {
+          try {
+            // The swipe must be mostly vertical, move upward faster than 100 px/s, and start
+            // within 100 px of the screen bottom. For example, on a 2000 px tall display the start
+            // Y must exceed 1900.
+            if (Math.abs(e1.getRawX() - e2.getRawX()) < Math.abs(e1.getRawY() - e2.getRawY())
+                && e1.getRawY() > e2.getRawY() && velocityY < -100.0F
+                && e1.getRawY() + 100 > Resources.getSystem().getDisplayMetrics().heightPixels) {
+              // In mode 0 the target must be a MainActivity. Any exception thrown while handling
+              // is swallowed.
+              ActionCallback callback = (ActionCallback) this.target;
+              GameEvent gameEvent = new GameEvent(17, null);
+              ((MainActivity) callback).handleGameEvent(gameEvent);
+            }
+          } catch (Throwable ignored) {
+          }
+        }
+        // Mode 0 reports every fling as consumed, matched or not.
+        return true;
+      default:
+        return super.onFling(e1, e2, velocityX, velocityY);
+    }
+  }
+
+  @Override
+  public final void onLongPress(MotionEvent p0) {
+    switch (mode) {
+      case 1:
+        Coroutines.checkParameterNotNull(p0, "p0");
+        ((MinesGridView) this.target).longPressHandler.invoke(p0.getX(), p0.getY());
+        return;
+      default:
+        super.onLongPress(p0);
+        return;
+    }
+  }
+
+  @Override
+  public final boolean onScroll(MotionEvent p0, MotionEvent p1, float p2, float p3) {
+    switch (mode) {
+      case 1:
+        Coroutines.checkParameterNotNull(p1, "p1");
+        ((MinesGridView) this.target).tapHandler.invoke(p2, p3);
+        return true;
+      default:
+        return super.onScroll(p0, p1, p2, p3);
+    }
+  }
+
+  @Override
+  public final boolean onSingleTapUp(MotionEvent p0) {
+    switch (mode) {
+      case 1:
+        Coroutines.checkParameterNotNull(p0, "p0");
+        ((MinesGridView) this.target).flingHandler.invoke(p0.getX(), p0.getY());
+        return true;
+      default:
+        return super.onSingleTapUp(p0);
+    }
+  }
+}

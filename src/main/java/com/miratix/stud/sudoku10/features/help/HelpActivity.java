@@ -1,0 +1,71 @@
+package com.miratix.stud.sudoku10.features.help;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.theme.BaseThemeActivity;
+
+import be.w_2;
+
+import com.miratix.stud.sudoku10.R;
+import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.material.tabs.TabLayout;
+
+import app.adventure.ScreenPagerAdapter;
+
+/**
+ * Help screen with a tab strip over a pager of help pages and a label showing the app version.
+ */
+public final class HelpActivity extends BaseThemeActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View inflate = layoutInflater.inflate(R.layout.activity_help, (ViewGroup) null, false);
+        // m3_2.j looks up a child view of the inflated layout by id
+        int i2 = R.id.statistic_tl;
+        TabLayout tabLayout = (TabLayout) m3_2.j(inflate, R.id.statistic_tl);
+        if (tabLayout != null) {
+            // i2 is set before each lookup so that, if that view is missing, the exception below
+            // names its id.
+            i2 = R.id.statistic_vp;
+            ViewPager viewPager = (ViewPager) m3_2.j(inflate, R.id.statistic_vp);
+            if (viewPager != null) {
+                i2 = R.id.version_app;
+                TextView textView = (TextView) m3_2.j(inflate, R.id.version_app);
+                if (textView != null) {
+                    // The root of activity_help must be a LinearLayout, or this cast throws
+                    // ClassCastException.
+                    LinearLayout rootLayout = (LinearLayout) inflate;
+                    setContentView(rootLayout);
+                    View findViewById = findViewById(R.id.custom_toolbar);
+                    Toolbar toolbar = (Toolbar) findViewById;
+                    setSupportActionBar(toolbar);
+                    w_2 supportActionBar = getSupportActionBar();
+                    if (supportActionBar != null) {
+                        supportActionBar.K(true);
+                    }
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    viewPager.setAdapter(new ScreenPagerAdapter(supportFragmentManager));
+                    tabLayout.setupWithViewPager(viewPager);
+                    // The version text is a literal here and is not read from the build.
+                    textView.setText("Version  1.4.6");
+                    return;
+                }
+            }
+        }
+        // Reached only when a lookup returned null; i2 still holds the id of the first view not
+        // found.
+        String resourceName = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+
+    }
+}

@@ -1,0 +1,651 @@
+package game2;
+
+import app.board.Cell;
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
+import app.common.Counter;
+import app.core.LazyValue;
+import app.core.Pair;
+import app.coroutines.Coroutines;
+import app.device.WebViewProviderAdapter;
+import app.game.BoardSize;
+import app.game.Difficulty;
+import app.game.GameSave;
+import app.game.GridTransforms;
+import app.game.RandomGameSaver;
+import app.game.SettingsStore;
+import app.game.StartupStep;
+import app.jobs.Job;
+import app.mapping.IntArrayMapper;
+import app.moves.MoveQueue;
+import app.player.Player;
+import app.player.SudokuGame;
+import app.prefs.GameSettings;
+import app.savegame.GameProgressRepository;
+import app.savegame.SaveGameEntity;
+import app.savegame.SaveItemCoroutine;
+import app.state.ViewModelHolder;
+import app.statistics.StatisticRepository;
+import app.sudoku.CoroutineLambda;
+import app.text.ArrayFunctions;
+import app.text.StringUtils;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.fragment.app.w_2;
+import androidx.fragment.app.x_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.o0_2;
+
+import com.miratix.stud.sudoku10.model.generator.SaveGame;
+import com.miratix.stud.sudoku10.share.App;
+import com.google.android.gms.internal.ads.fu;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps a Player game and forwards most Player calls to it. It adds saving, puzzle loading, hint
+ * accounting and listener updates on top.
+ */
+public final class GameViewModel extends ViewModel implements Player {
+
+    public final CoroutineLambda ticker;
+
+    public GameListener listener;
+    public GameSave savedGame;
+    public Difficulty level;
+    public final LazyValue modelLazy;
+    public String gameName;
+    public final o0_2 timerLive;
+    public final o0_2 stateLive;
+    public final Player game;
+    public final o0_2 runningLive;
+    public long elapsedTime;
+    public final ViewModelHolder holder;
+
+    /**
+     * The game must be assigned first, because getQueue and isRunning below delegate to it.
+     */
+    public GameViewModel() {
+        game = new SudokuGame();
+        gameName = "";
+        ticker = com.bumptech.glide.c_2.n(1000L, new ViewModelCallback(this, 3));
+        // This starts as the listener until startNewGame installs a GameLoadCallback. Methods here
+        // call listener without a null check, so it must never be left null.
+        listener = new Counter(0);
+        level = Difficulty.EASY;
+        modelLazy = new LazyValue(StartupStep.INSTANCE);
+        holder = new ViewModelHolder(2);
+        // Both live values are read from holder, so holder has to be built before these two lines.
+        timerLive = (o0_2) holder.timerData;
+        stateLive = (o0_2) holder.stateData;
+        MoveQueue queue = getQueue();
+        ViewModelCallback callback = new ViewModelCallback(this, 0);
+        queue.listener = callback;
+        ((SudokuGame) game).valueLog = new ViewModelCallback(this, 1);
+        // This is seeded from the game's running flag at construction. setRunning keeps it in step
+        // afterwards.
+        runningLive = new o0_2(isRunning());
+    }
+
+    @Override
+    public int getElapsedTime() {
+        return game.getElapsedTime();
+    }
+
+    // Reports the "insert all notes" action to analytics before delegating to the game.
+    @Override
+    public boolean isPlaying() {
+        fu appHolder = App.appHolder;
+        WebViewProviderAdapter device = fu.B();
+        BoardSize size = getSession();
+        Difficulty lvl = level;
+        // Whole minutes, truncated: an elapsed value of 179 reports 2.
+        long durationMinutes = getElapsedTime() / 60L;
+
+        FirebaseAnalytics analytics = device.getAnalytics();
+        Bundle bundle = new Bundle();
+        bundle.putString("a_size", size.getKey());
+        bundle.putString("a_level", lvl.getKey());
+        bundle.putLong("durationMinutes", durationMinutes);
+        String eventName = "use_insert_all_notes";
+        // The event is sent on every call, before the game is asked, whatever the game returns.
+        analytics.a(bundle, eventName);
+
+        return game.isPlaying();
+    }
+
+    @Override
+    public void seekTo(int trackIndex, int positionMs) {
+        game.seekTo(trackIndex, positionMs);
+    }
+
+    @Override
+    public Integer getVolume() {
+        return game.getVolume();
+    }
+
+    @Override
+    public int getPosition() {
+        return game.getPosition();
+    }
+
+    @Override
+    public void stop() {
+        game.stop();
+    }
+
+    @Override
+    public void setListener(GameSave callbacks) {
+        Player listener = game;
+        listener.setListener(callbacks);
+    }
+
+    @Override
+    public void pause() {
+        game.pause();
+    }
+
+    /**
+     * Spends one hint only when the game accepts it. The method always returns true, so a caller
+     * learns the outcome only from the tip shown or the lowered hint count.
+     */
+    @Override
+    public boolean isMuted() {
+        // With no hints left the game is not asked at all, and NO_TIPS is shown.
+        if (getModel().getCache().getTipsCount() > 0) {
+            Player player = game;
+            if (player.isMuted()) {
+                GameSettings cache = getModel().getCache();
+                // The count drops only after the game reports success, so a refused hint costs
+                // nothing.
+                cache.setTipsCount(cache.getTipsCount() - 1);
+                cache.getTipsCount();
+                return true;
+            }
+            // A refused hint shows GAME_OVER_YET only when the game is ready. Otherwise no tip
+            // appears.
+            if (player.isReady()) {
+                listener.showTip(GameTip.GAME_OVER_YET);
+            }
+        } else {
+            listener.showTip(GameTip.NO_TIPS);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setTrackEnabled(int trackIndex, boolean enabled) {
+        return game.setTrackEnabled(trackIndex, enabled);
+    }
+
+    @Override
+    public void skipNext() {
+        game.skipNext();
+    }
+
+    @Override
+    public void setRepeatMode(int mode) {
+        game.setRepeatMode(mode);
+    }
+
+    @Override
+    public void setShuffle(boolean shuffle) {
+        game.setShuffle(false);
+    }
+
+    /**
+     * Saves the current game before swapping listeners. The same GameLoadCallback becomes the view
+     * model's listener and is also registered with the game.
+     */
+    @Override
+    public void startNewGame() {
+        saveGame();
+        Counter playback = new Counter(1);
+        GameLoadCallback gameCallback = new GameLoadCallback(playback, this);
+        listener = gameCallback;
+        Player listener = game;
+        listener.addCallback(gameCallback);
+    }
+
+    /**
+     * Saves nothing when the game is empty or ready. The write runs in a coroutine, so it may
+     * finish after this method returns.
+     */
+    public void saveGame() {
+        if (!isEmpty()) {
+            if (!isReady()) {
+                GameProgressRepository model = getModel();
+                GameSave savedGame;
+                // The id of the loaded save is reused. It is null when no save has been applied.
+                SaveGameEntity entity =  new SaveGameEntity(
+                        level,
+                        gameName,
+                        buildSaveGame(),
+                        getSession().size,
+                        elapsedTime,
+                        (savedGame = this.savedGame) != null ? savedGame.idGame : null);
+
+                Coroutines.launch(model, null, 0, new SaveItemCoroutine(model, entity, null), 3);
+            }
+        }
+    }
+
+    // Picks a random bundled puzzle for the board size and level.
+    private int[] decodePuzzleWorkerRandom(
+            Difficulty levelGame,
+            BoardSize size
+    ) {
+        int[][] gridCandidates;
+
+        // Size ordinal 0 returns the one-element grid {0} rather than a bundled puzzle. Ordinals 1
+        // to 6 each have four level tables.
+        switch (size.ordinal()) {
+            case 0:
+                return new int[]{0};
+
+            case 1: {
+                switch (levelGame.ordinal()) {
+                    case 0: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level0;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 1: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level1;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 2: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level2;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 3: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level3;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    // A level ordinal above 3 throws for every size that has tables.
+                    default:
+                        throw new x_2((w_2) null);
+                }
+            }
+
+            case 2: {
+                switch (levelGame.ordinal()) {
+                    case 0: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level0;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 1: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level1;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 2: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level2;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 3: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level3;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    default:
+                        throw new x_2((w_2) null);
+                }
+            }
+
+            case 3:
+                switch (levelGame.ordinal()) {
+                    case 0: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level0;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 1: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level1;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 2: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level2;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 3: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level3;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    default:
+                        throw new x_2((w_2) null);
+                }
+            case 4:
+                switch (levelGame.ordinal()) {
+                    case 0: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level0;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 1: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level1;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 2: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level2;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 3: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level3;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    default:
+                        throw new x_2((w_2) null);
+                }
+
+            case 5:
+                switch (levelGame.ordinal()) {
+                    case 0: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level0;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 1: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level1;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 2: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level2;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 3: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level3;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    default:
+                        throw new x_2((w_2) null);
+                }
+            case 6:
+                switch (levelGame.ordinal()) {
+                    case 0: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level0;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 1: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level1;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 2: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level2;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    case 3: {
+                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level3;
+                        gridCandidates = (int[][]) lazyTransform.getValue();
+                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                    }
+                    default:
+                        throw new x_2((w_2) null);
+                }
+            // A size ordinal above 6 throws.
+            default:
+                throw new x_2((w_2) null);
+        }
+    }
+
+    /**
+     * Starts a game at the given level for the board size held in settings, then records a
+     * new-game statistic.
+     */
+    public void loadLevel(Difficulty levelGame) {
+        GameProgressRepository model = getModel();
+        SettingsStore dataStore = ((SettingsStore) model.dataLazy.getValue());
+        BoardSize sizeGame = model.getCache().getBoardSize();
+
+        // The key is the level name followed by the size's string form, so each level and size
+        // pair has its own slot.
+        String key = levelGame.name() + sizeGame;
+        SharedPreferences prefs = dataStore.prefs;
+        String loadedGrid = prefs.getString(key, "");
+        // Any earlier RandomGameSaver job on this store is cancelled before a new one is launched,
+        // so at most one is tracked in session.
+        Job currentSession = dataStore.session;
+        if (currentSession != null) {
+            currentSession.cancel(null);
+        }
+        dataStore.session = Coroutines.launchJob(dataStore, new RandomGameSaver(dataStore, levelGame, sizeGame, null));
+
+        // A puzzle stored for this level and size is used once; otherwise a bundled one is picked.
+        Pair pair;
+        if (loadedGrid != null && loadedGrid.length() > 0) {
+            prefs.edit().remove(key).apply();
+            // The stored grid is comma-separated integers. A non-numeric part makes parseInt throw
+            // NumberFormatException after the entry has already been removed.
+            Iterable<String> parts = (Iterable<String>) StringUtils.split(loadedGrid, new String[]{","});
+            // The list is presized from the split parts to avoid regrowth.
+            ArrayList<Integer> cells = new ArrayList<>(CollectionUtils.sizeOrDefault(parts));
+            for (String part : parts) {
+                cells.add(Integer.valueOf(Integer.parseInt(part)));
+            }
+            pair = GridTransforms.decodePuzzle(ListUtils.toIntArray(cells), sizeGame);
+        } else {
+            pair = GridTransforms.decodePuzzle(decodePuzzleWorkerRandom(levelGame, sizeGame), sizeGame);
+        }
+
+        applySavedGame(new GameSave(
+                (int[]) pair.first,
+                (boolean[]) pair.second,
+                levelGame,
+                null,
+                null,
+                null,
+                0,
+                0,
+                null,
+                0L,
+                null,
+                4088 // remaining params left default
+        ));
+
+        // This runs after applySavedGame has handed the new save to the game, so getSession is
+        // read after that hand-off.
+        StatisticRepository statistic = (StatisticRepository) model.gameStateLazy.getValue();
+        statistic.startNewGame(levelGame, getSession(), null);
+    }
+
+    public final GameProgressRepository getModel() {
+        return (GameProgressRepository) modelLazy.getValue();
+    }
+
+    /**
+     * Writes the current check_progress value through the repository as a side effect. It then
+     * snapshots cells, queue, position and elapsed time.
+     */
+    public SaveGame buildSaveGame() {
+        getModel().saveCheckProgress(holder.checkProgress);
+        return new SaveGame(getTracks(), getQueue(), getPosition(), getElapsedTime());
+    }
+
+    /**
+     * Rebuilds integers from values on every call, boxing each cell. values needs at least
+     * cellCount entries, or this throws ArrayIndexOutOfBoundsException. Returns null when no save
+     * is loaded.
+     */
+    public GameSave getSavedGame() {
+        GameSave currentSave = savedGame;
+        if (currentSave != null) {
+            BoardSize size = currentSave.sizeGame;
+            Integer[] arr = new Integer[size.cellCount];
+
+            for (int i = 0; i < size.cellCount; ++i) {
+                arr[i] = currentSave.values[i];
+            }
+
+            currentSave.integers = arr;
+
+            return currentSave;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void setRunning(boolean running) {
+        game.setRunning(running);
+
+        // Pushed after the game changes state, so observers see the value the game now holds.
+        runningLive.i(running);
+
+    }
+
+    /**
+     * Copies name, level and time into this view model, then clears list, integers, markers, wins
+     * and hints on the save it keeps. getSavedGame refills integers on demand.
+     */
+    public void applySavedGame(GameSave loadedGame) {
+        gameName = loadedGame.nameSave;
+        level = loadedGame.levelGame;
+        elapsedTime = loadedGame.timeSave;
+
+        GameSave callbacks = loadedGame;
+        // The game gets this same object before the fields below are cleared. The clearing
+        // therefore changes the instance the game was given.
+        game.setListener(callbacks);
+        loadedGame.list = null;
+        loadedGame.integers = null;
+        loadedGame.markers = null;
+        loadedGame.wins = 0;
+        loadedGame.hints = 0;
+        savedGame = loadedGame;
+
+        GameListener listener = this.listener;
+        int levelRes = level.labelResId;
+        Integer gameId = loadedGame.idGame;
+        listener.setLevel(levelRes, gameId);
+        SharedPreferences preferences = getModel().getPreferences();
+        // The default of 0 is used when the preference has never been written.
+        int checkProgress = preferences.getInt("check_progress", 0);
+        holder.setCheckProgress(checkProgress);
+    }
+
+    /**
+     * Prepares the game first, then pushes level, hint count, filled count and position to the
+     * listener in that order.
+     */
+    @Override
+    public void prepare() {
+        Player game2 = game;
+        game2.prepare();
+
+        GameListener gl = listener;
+        int level = this.level.labelResId;
+        GameSave saved = savedGame;
+        // gameId is null until a save has been applied.
+        Integer gameId = saved != null ? saved.idGame : null;
+        gl.setLevel(level, gameId);
+
+        listener.setHints(getModel().getCache().getTipsCount());
+        // The filled count is the size of the move queue.
+        listener.setFilled(getQueue().size());
+
+        GameListener gl2 = listener;
+        int position = game2.getPosition();
+        gl2.onPositionChanged(position);
+    }
+
+    @Override
+    public void release() {
+        game.release();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return game.hasNext();
+    }
+
+    @Override
+    public MoveQueue getQueue() {
+        return game.getQueue();
+    }
+
+    @Override
+    public Cell[] getTracks() {
+        return game.getTracks();
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        Player game = this.game;
+        game.setMuted(true);
+    }
+
+    @Override
+    public void reset() {
+        game.reset();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return game.isEmpty();
+    }
+
+    @Override
+    public boolean isRunning() {
+        return game.isRunning();
+    }
+
+    @Override
+    public boolean isReady() {
+        return game.isReady();
+    }
+
+    @Override
+    public void setVolume(int volume) {
+        game.setVolume(volume);
+    }
+
+    @Override
+    public BoardSize getSession() {
+        return game.getSession();
+    }
+
+    @Override
+    public void skipPrevious() {
+        game.skipPrevious();
+    }
+
+    @Override
+    public void addCallback(GameLoadCallback callbacks) {
+        game.addCallback(callbacks);
+    }
+
+    @Override
+    public void start() {
+        game.start();
+    }
+
+    @Override
+    public void resume() {
+        game.resume();
+    }
+
+    @Override
+    public Cell getTrack(int trackIndex) {
+        return game.getTrack(trackIndex);
+    }
+}
