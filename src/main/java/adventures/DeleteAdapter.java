@@ -1,17 +1,16 @@
 package adventures;
 
-import storage.SqlDatabase;
-
-import statements.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 empties VersionAdventures, and any other kind empties GameBuilderDb. Neither query has a
  * WHERE clause.
  */
-public final class DeleteAdapter extends SharedStatement {
+public final class DeleteAdapter extends SharedSQLiteStatement {
     public final int kind;
 
-    public DeleteAdapter(SqlDatabase roomDatabase, int i) {
+    public DeleteAdapter(RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.kind = i;
     }

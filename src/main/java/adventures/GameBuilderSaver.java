@@ -1,47 +1,49 @@
 package adventures;
 
-import scope.LaunchScope;
+import com.miratix.stud.sudoku10.model.adventure_game.GameBuilderDb;
 
-import signals.Sentinel;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Completion;
+import kotlin.Unit;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.Continuation;
 
-import functions.BinaryFunction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultChecks;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
 
 /**
  * A suspend block that saves one game through the binding. Each create copies the captured binding
  * and game into a new instance.
  */
-public final class GameBuilderSaver extends SuspendBlock implements BinaryFunction {
+public final class GameBuilderSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final DialogAction $game;
-    public final FragmentAdventuresBinding $this_saveGame;
+    public final GameBuilderDb $game;
+    public final GameBuilderDao $this_saveGame;
 
-    public GameBuilderSaver(FragmentAdventuresBinding adventuresBinding, DialogAction gameTable, Completion continuation) {
+    public GameBuilderSaver(GameBuilderDao adventuresBinding, GameBuilderDb gameTable, Continuation continuation) {
         super(2, continuation);
         this.$this_saveGame = adventuresBinding;
         this.$game = gameTable;
     }
 
     @Override
-    public final Completion create(Object obj, Completion continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GameBuilderSaver(this.$this_saveGame, this.$game, continuation);
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the save.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$this_saveGame.saveGame(this.$game);
-        return Sentinel.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GameBuilderSaver) create((LaunchScope) obj, (Completion) obj2)).execute(Sentinel.INSTANCE);
+        return ((GameBuilderSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

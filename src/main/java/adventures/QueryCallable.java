@@ -2,15 +2,16 @@ package adventures;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.fu;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import storage.SqlDatabase;
-import storage.SqlQuery;
+import com.miratix.stud.sudoku10.model.adventure_game.GameBuilderDb;
+import com.miratix.stud.sudoku10.repository.db.Converters;
 
 import app.game.BoardSize;
 import app.game.Difficulty;
 
-import cursors.CursorColumns;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,10 +23,10 @@ import java.util.concurrent.Callable;
 public final class QueryCallable implements Callable {
     public final int kind;
 
-    public final SqlQuery $sql;
-    public final FragmentAdventuresBinding database;
+    public final RoomSQLiteQuery $sql;
+    public final GameBuilderDao database;
 
-    public QueryCallable(FragmentAdventuresBinding adventuresBinding, SqlQuery sqlVar, int i) {
+    public QueryCallable(GameBuilderDao adventuresBinding, RoomSQLiteQuery sqlVar, int i) {
         this.kind = i;
         this.database = adventuresBinding;
         this.$sql = sqlVar;
@@ -37,27 +38,27 @@ public final class QueryCallable implements Callable {
      */
     private final ArrayList queryList() {
         ArrayList arrayList;
-        FragmentAdventuresBinding databaseGames = this.database;
-        Cursor query = com.bumptech.glide.c_2.y((SqlDatabase) databaseGames.roomDatabase, this.$sql);
+        GameBuilderDao databaseGames = this.database;
+        Cursor query = DBUtil.query(databaseGames.database, this.$sql, false, null);
         try {
-            int colBoardIndex = CursorColumns.indexOf(query, "sizeGame");
-            int colDifficultyIndex = CursorColumns.indexOf(query, "level");
-            int colOrderIndex = CursorColumns.indexOf(query, "order");
-            int colValuesBaseIndex = CursorColumns.indexOf(query, "values");
-            int colHintsIndex = CursorColumns.indexOf(query, "all");
-            int colValuesSumIndex = CursorColumns.indexOf(query, "countVal");
-            int colIdGameIndex = CursorColumns.indexOf(query, "idGame");
-            int colFinishedIndex = CursorColumns.indexOf(query, "finished");
-            int colOpenedIndex = CursorColumns.indexOf(query, "opened");
-            int colBestTimeIndex = CursorColumns.indexOf(query, "bestTimeSec");
+            int colBoardIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeGame");
+            int colDifficultyIndex = CursorUtil.getColumnIndexOrThrow(query, "level");
+            int colOrderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int colValuesBaseIndex = CursorUtil.getColumnIndexOrThrow(query, "values");
+            int colHintsIndex = CursorUtil.getColumnIndexOrThrow(query, "all");
+            int colValuesSumIndex = CursorUtil.getColumnIndexOrThrow(query, "countVal");
+            int colIdGameIndex = CursorUtil.getColumnIndexOrThrow(query, "idGame");
+            int colFinishedIndex = CursorUtil.getColumnIndexOrThrow(query, "finished");
+            int colOpenedIndex = CursorUtil.getColumnIndexOrThrow(query, "opened");
+            int colBestTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bestTimeSec");
             // Capacity comes from the row count. An empty result gives an empty list, never null.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int i1 = query.getInt(colBoardIndex);
-                BoardSize sizeGame = fu.G(i1);
+                BoardSize sizeGame = Converters.toBoardSize(i1);
 
                 i1 = query.getInt(colDifficultyIndex);
-                Difficulty level = fu.H(i1);
+                Difficulty level = Converters.toDifficulty(i1);
 
                 int position = query.getInt(colOrderIndex);
 
@@ -65,7 +66,7 @@ public final class QueryCallable implements Callable {
                 // as a string.
                 String valuesBaseCsv = query.isNull(colValuesBaseIndex) ? null : query.getString(colValuesBaseIndex);
 
-                int[] intArray = fu.J(valuesBaseCsv);
+                int[] intArray = Converters.toIntArray(valuesBaseCsv);
 
                 int hintsValue = query.getInt(colHintsIndex);
                 int valuesSum = query.getInt(colValuesSumIndex);
@@ -78,7 +79,7 @@ public final class QueryCallable implements Callable {
                 // number.
                 Integer bestTimeSeconds = query.isNull(colBestTimeIndex) ? null : Integer.valueOf(query.getInt(colBestTimeIndex));
 
-                arrayList.add(new DialogAction(sizeGame, level, position, intArray, hintsValue, valuesSum, gameId, isFinished, isOpened, bestTimeSeconds));
+                arrayList.add(new GameBuilderDb(sizeGame, level, position, intArray, hintsValue, valuesSum, gameId, isFinished, isOpened, bestTimeSeconds));
             }
             return arrayList;
         } finally {
@@ -92,44 +93,44 @@ public final class QueryCallable implements Callable {
      * Reads only the first row and ignores any further rows. Returns null when the query yields no
      * row.
      */
-    public final DialogAction queryOne() {
-        DialogAction dialogAction;
-        FragmentAdventuresBinding databaseGames = this.database;
-        Cursor query = com.bumptech.glide.c_2.y((SqlDatabase) databaseGames.roomDatabase, this.$sql);
+    public final GameBuilderDb queryOne() {
+        GameBuilderDb dialogAction;
+        GameBuilderDao databaseGames = this.database;
+        Cursor query = DBUtil.query(databaseGames.database, this.$sql, false, null);
         try {
-            int colBoardIndex = CursorColumns.indexOf(query, "sizeGame");
-            int colDifficultyIndex = CursorColumns.indexOf(query, "level");
-            int colOrderIndex = CursorColumns.indexOf(query, "order");
-            int colValuesBaseIndex = CursorColumns.indexOf(query, "values");
-            int colHintsIndex = CursorColumns.indexOf(query, "all");
-            int colValuesSumIndex = CursorColumns.indexOf(query, "countVal");
-            int colIdGameIndex = CursorColumns.indexOf(query, "idGame");
-            int colFinishedIndex = CursorColumns.indexOf(query, "finished");
-            int colOpenedIndex = CursorColumns.indexOf(query, "opened");
-            int colBestTimeIndex = CursorColumns.indexOf(query, "bestTimeSec");
+            int colBoardIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeGame");
+            int colDifficultyIndex = CursorUtil.getColumnIndexOrThrow(query, "level");
+            int colOrderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int colValuesBaseIndex = CursorUtil.getColumnIndexOrThrow(query, "values");
+            int colHintsIndex = CursorUtil.getColumnIndexOrThrow(query, "all");
+            int colValuesSumIndex = CursorUtil.getColumnIndexOrThrow(query, "countVal");
+            int colIdGameIndex = CursorUtil.getColumnIndexOrThrow(query, "idGame");
+            int colFinishedIndex = CursorUtil.getColumnIndexOrThrow(query, "finished");
+            int colOpenedIndex = CursorUtil.getColumnIndexOrThrow(query, "opened");
+            int colBestTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bestTimeSec");
             // The column lookups above run even when there is no row, so a missing column fails
             // before the empty check.
             if (!query.moveToFirst()) {
                 dialogAction = null;
             } else {
                 int i1 = query.getInt(colBoardIndex);
-                BoardSize sizeGame = fu.G(i1);
+                BoardSize sizeGame = Converters.toBoardSize(i1);
 
                 i1 = query.getInt(colDifficultyIndex);
-                Difficulty level = fu.H(i1);
+                Difficulty level = Converters.toDifficulty(i1);
 
                 int position = query.getInt(colOrderIndex);
 
                 String valuesBaseCsv = query.isNull(colValuesBaseIndex) ? null : query.getString(colValuesBaseIndex);
 
-                int[] intArray = fu.J(valuesBaseCsv);
+                int[] intArray = Converters.toIntArray(valuesBaseCsv);
                 int hintsValue = query.getInt(colHintsIndex);
                 int valuesSum = query.getInt(colValuesSumIndex);
                 int gameId = query.getInt(colIdGameIndex);
                 boolean isFinished = query.getInt(colFinishedIndex) != 0;
                 boolean isOpened = query.getInt(colOpenedIndex) != 0;
                 Integer bestTimeSeconds = query.isNull(colBestTimeIndex) ? null : Integer.valueOf(query.getInt(colBestTimeIndex));
-                dialogAction = new DialogAction(sizeGame, level, position, intArray, hintsValue, valuesSum, gameId, isFinished, isOpened, bestTimeSeconds);
+                dialogAction = new GameBuilderDb(sizeGame, level, position, intArray, hintsValue, valuesSum, gameId, isFinished, isOpened, bestTimeSeconds);
             }
             return dialogAction;
         } finally {

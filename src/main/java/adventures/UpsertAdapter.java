@@ -1,27 +1,23 @@
 package adventures;
 
-import com.google.android.gms.internal.ads.fu;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.EntityInserter;
-import storage.SqlDatabase;
-
-import bindings.StatementBinding;
+import com.miratix.stud.sudoku10.model.adventure_game.GameBuilderDb;
+import com.miratix.stud.sudoku10.repository.db.Converters;
 
 import app.game.BoardSize;
-
-import app.dialogs.SelectorFunction;
-
-import text.ArrayStrings;
 
 /**
  * Kind 0 writes VersionAdventures rows, and any other kind writes GameBuilderDb rows.
  */
-public final class UpsertAdapter extends EntityInserter {
+public final class UpsertAdapter extends EntityInsertionAdapter {
     public final int kind;
-    public final FragmentAdventuresBinding database;
+    public final GameBuilderDao database;
 
-    public UpsertAdapter(FragmentAdventuresBinding adventuresBinding, SqlDatabase roomDatabase, int i) {
-        super(roomDatabase, 1);
+    public UpsertAdapter(GameBuilderDao adventuresBinding, RoomDatabase roomDatabase, int i) {
+        super(roomDatabase);
         this.kind = i;
         this.database = adventuresBinding;
     }
@@ -38,38 +34,38 @@ public final class UpsertAdapter extends EntityInserter {
     }
 
     @Override
-    public final void bind(StatementBinding statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 VersionAdventure entity2 = (VersionAdventure) entity;
                 // bindLong takes the parameter index second, while bindString and bindNull take it
                 // first.
-                statement.bindLong(entity2.version, 1);
-                statement.bindLong((long) entity2.id, 2);
+                statement.bindLong(1, entity2.version);
+                statement.bindLong(2, (long) entity2.id);
                 return;
             default:
-                DialogAction entity22 = (DialogAction) entity;
+                GameBuilderDb entity22 = (GameBuilderDb) entity;
                 BoardSize size = entity22.size;
                 // The size is stored as its ordinal, so reordering the BoardSize constants changes
                 // the meaning of stored rows.
-                statement.bindLong(size.ordinal(), 1);
-                statement.bindLong(fu.I(entity22.level), 2);
-                statement.bindLong((long) entity22.order, 3);
+                statement.bindLong(1, size.ordinal());
+                statement.bindLong(2, Converters.fromDifficulty(entity22.level));
+                statement.bindLong(3, (long) entity22.order);
                 int[] arr = entity22.values;
-                statement.bindString(4, ArrayStrings.joinIntsToString(arr, SelectorFunction.stringValue, 30));
-                statement.bindLong((long) entity22.all, 5);
-                statement.bindLong((long) entity22.countVal, 6);
-                statement.bindLong((long) entity22.idGame, 7);
+                statement.bindString(4, Converters.fromIntArray(arr));
+                statement.bindLong(5, (long) entity22.all);
+                statement.bindLong(6, (long) entity22.countVal);
+                statement.bindLong(7, (long) entity22.idGame);
                 // Booleans are stored as 1 or 0. QueryCallable reads any nonzero value as true.
-                statement.bindLong((long) (entity22.finished ? 1 : 0), 8);
-                statement.bindLong((long) (entity22.opened ? 1 : 0), 9);
+                statement.bindLong(8, (long) (entity22.finished ? 1 : 0));
+                statement.bindLong(9, (long) (entity22.opened ? 1 : 0));
                 Integer bestTimeSec = entity22.bestTimeSec;
                 // A missing best time is stored as SQL NULL and read back as null.
                 if (bestTimeSec == null) {
                     statement.bindNull(10);
                     return;
                 } else {
-                    statement.bindLong(bestTimeSec.intValue(), 10);
+                    statement.bindLong(10, bestTimeSec.intValue());
                     return;
                 }
         }

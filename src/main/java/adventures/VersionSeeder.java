@@ -4,12 +4,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import storage.SqlDatabase;
-import storage.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import signals.Sentinel;
+import com.miratix.stud.sudoku10.model.adventure_game.GameBuilderDb;
+
+import kotlin.Unit;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -17,32 +20,30 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 
-import checks.Coroutines;
+import kotlin.io.CloseableKt;
 
-import streams.Closeables;
 
-import coroutine.Completion;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import text.Encodings;
+import kotlin.text.Charsets;
 
-import cursors.CursorColumns;
 
 /**
  * A suspend block that seeds the grid tables from the bundled asset when the version table holds
  * no row yet.
  */
-public final class VersionSeeder extends SuspendBlock implements BinaryFunction {
+public final class VersionSeeder extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final FragmentAdventuresBinding $database;
+    public final GameBuilderDao $database;
     public final Context $context;
 
-    public VersionSeeder(FragmentAdventuresBinding adventuresBinding, Context context, Completion continuation) {
+    public VersionSeeder(GameBuilderDao adventuresBinding, Context context, Continuation continuation) {
         // The arity 2 matches invoke, which takes a scope and a completion.
         super(2, continuation);
         this.$database = adventuresBinding;
@@ -50,26 +51,26 @@ public final class VersionSeeder extends SuspendBlock implements BinaryFunction 
     }
 
     @Override
-    public final Completion create(Object obj, Completion continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VersionSeeder(this.$database, this.$context, continuation);
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
-            FragmentAdventuresBinding databaseBuilderAdventure;
+            GameBuilderDao databaseBuilderAdventure;
             // A failed incoming result is rethrown before any database work starts.
-            ResultChecks.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
 
             databaseBuilderAdventure = this.$database;
             // Only whether a row exists matters, so at most one row is fetched.
-            SqlQuery versionQuery = SqlQuery.acquire(0, "Select * from VersionAdventures LIMIT 1");
-            ((SqlDatabase) databaseBuilderAdventure.roomDatabase).assertAccess();
-            Cursor cursor = com.bumptech.glide.c_2.y((SqlDatabase) databaseBuilderAdventure.roomDatabase, versionQuery);
+            RoomSQLiteQuery versionQuery = RoomSQLiteQuery.acquire("Select * from VersionAdventures LIMIT 1", 0);
+            databaseBuilderAdventure.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(databaseBuilderAdventure.database, versionQuery, false, null);
             VersionAdventure builderTable;
             try {
-                int versionIndex = CursorColumns.indexOf(cursor, "version");
-                int idIndex = CursorColumns.indexOf(cursor, "id");
+                int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 if (cursor.moveToFirst()) {
                     builderTable = new VersionAdventure(cursor.getInt(versionIndex));
                     builderTable.id = cursor.getInt(idIndex);
@@ -85,7 +86,7 @@ public final class VersionSeeder extends SuspendBlock implements BinaryFunction 
             if (builderTable == null) {
                 try {
                     InputStream myInput = this.$context.getAssets().open("grids.json");
-                    Charset charset = Encodings.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     InputStreamReader readF_InputFull = new InputStreamReader(myInput, charset);
                     BufferedReader families = new BufferedReader(readF_InputFull, 8192);
 
@@ -104,12 +105,12 @@ public final class VersionSeeder extends SuspendBlock implements BinaryFunction 
                     } catch (Throwable readError) {
                         // On a read error the reader is closed with that error attached, then the
                         // error is rethrown.
-                        Closeables.closeFinally(families, readError);
+                        CloseableKt.closeFinally(families, readError);
                         throw readError;
                     }
-                    Closeables.closeFinally(families, null);
+                    CloseableKt.closeFinally(families, null);
 
-                    databaseBuilderAdventure.saveGrids(Coroutines.parseGrids(builder));
+                    databaseBuilderAdventure.saveGrids(GameBuilderDb.jsonToGameBuilderDb(builder));
 
                     // Version 1 is written only after the grids are saved, so a parse or save
                     // failure leaves no version row.
@@ -122,7 +123,7 @@ public final class VersionSeeder extends SuspendBlock implements BinaryFunction 
                     databaseBuilderAdventure.clearGames();
                 }
             }
-            return Sentinel.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -132,7 +133,7 @@ public final class VersionSeeder extends SuspendBlock implements BinaryFunction 
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh block bound to the given completion and starts it with the Sentinel as
         // its first result.
-        return ((VersionSeeder) create((LaunchScope) obj, (Completion) obj2)).execute(Sentinel.INSTANCE);
+        return ((VersionSeeder) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -13,11 +13,17 @@ public interface GameListener extends PlayerCallbacks {
 
     void setLevel(  int nameRes, Integer gameId );
 
-    void onStart();
+    void onGameStart();
 
     void showTip(  GameTip tip );
 
     void onFinish();
 
     void setFilled( int value );
+
+    /** The check found count wrong cells. */
+    void onErrorsFound( int count );
+
+    /** The check found no wrong cell. */
+    void onNoErrors();
 }

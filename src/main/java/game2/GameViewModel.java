@@ -1,13 +1,13 @@
 package game2;
 
-import app.board.Cell;
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import cell.Cell;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import app.common.Counter;
-import app.core.LazyValue;
-import app.core.Pair;
-import app.coroutines.Coroutines;
-import app.device.WebViewProviderAdapter;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.game.BoardSize;
 import app.game.Difficulty;
 import app.game.GameSave;
@@ -15,9 +15,9 @@ import app.game.GridTransforms;
 import app.game.RandomGameSaver;
 import app.game.SettingsStore;
 import app.game.StartupStep;
-import app.jobs.Job;
-import app.mapping.IntArrayMapper;
-import app.moves.MoveQueue;
+import kotlinx.coroutines.Job;
+import kotlin.random.Random;
+import history.MoveHistory;
 import app.player.Player;
 import app.player.SudokuGame;
 import app.prefs.GameSettings;
@@ -26,21 +26,19 @@ import app.savegame.SaveGameEntity;
 import app.savegame.SaveItemCoroutine;
 import app.state.ViewModelHolder;
 import app.statistics.StatisticRepository;
-import app.sudoku.CoroutineLambda;
-import app.text.ArrayFunctions;
-import app.text.StringUtils;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.fragment.app.w_2;
-import androidx.fragment.app.x_2;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miratix.stud.sudoku10.model.generator.SaveGame;
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.fu;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -51,17 +49,17 @@ import java.util.ArrayList;
  */
 public final class GameViewModel extends ViewModel implements Player {
 
-    public final CoroutineLambda ticker;
+    public final ViewModelCallback ticker;
 
     public GameListener listener;
     public GameSave savedGame;
     public Difficulty level;
-    public final LazyValue modelLazy;
+    public final Lazy modelLazy;
     public String gameName;
-    public final o0_2 timerLive;
-    public final o0_2 stateLive;
+    public final MutableLiveData timerLive;
+    public final MutableLiveData stateLive;
     public final Player game;
-    public final o0_2 runningLive;
+    public final MutableLiveData runningLive;
     public long elapsedTime;
     public final ViewModelHolder holder;
 
@@ -71,23 +69,23 @@ public final class GameViewModel extends ViewModel implements Player {
     public GameViewModel() {
         game = new SudokuGame();
         gameName = "";
-        ticker = com.bumptech.glide.c_2.n(1000L, new ViewModelCallback(this, 3));
+        ticker = new ViewModelCallback(this, 3);
         // This starts as the listener until startNewGame installs a GameLoadCallback. Methods here
         // call listener without a null check, so it must never be left null.
         listener = new Counter(0);
         level = Difficulty.EASY;
-        modelLazy = new LazyValue(StartupStep.INSTANCE);
+        modelLazy = LazyKt.lazy(() -> App.Companion.getAppService());
         holder = new ViewModelHolder(2);
         // Both live values are read from holder, so holder has to be built before these two lines.
-        timerLive = (o0_2) holder.timerData;
-        stateLive = (o0_2) holder.stateData;
-        MoveQueue queue = getQueue();
+        timerLive = (MutableLiveData) holder.timerData;
+        stateLive = (MutableLiveData) holder.stateData;
+        MoveHistory queue = getQueue();
         ViewModelCallback callback = new ViewModelCallback(this, 0);
         queue.listener = callback;
         ((SudokuGame) game).valueLog = new ViewModelCallback(this, 1);
         // This is seeded from the game's running flag at construction. setRunning keeps it in step
         // afterwards.
-        runningLive = new o0_2(isRunning());
+        runningLive = new MutableLiveData(isRunning());
     }
 
     @Override
@@ -98,21 +96,19 @@ public final class GameViewModel extends ViewModel implements Player {
     // Reports the "insert all notes" action to analytics before delegating to the game.
     @Override
     public boolean isPlaying() {
-        fu appHolder = App.appHolder;
-        WebViewProviderAdapter device = fu.B();
         BoardSize size = getSession();
         Difficulty lvl = level;
         // Whole minutes, truncated: an elapsed value of 179 reports 2.
         long durationMinutes = getElapsedTime() / 60L;
 
-        FirebaseAnalytics analytics = device.getAnalytics();
+        FirebaseAnalytics analytics = App.Companion.getAnalytics().getAnalytics();
         Bundle bundle = new Bundle();
         bundle.putString("a_size", size.getKey());
         bundle.putString("a_level", lvl.getKey());
         bundle.putLong("durationMinutes", durationMinutes);
         String eventName = "use_insert_all_notes";
         // The event is sent on every call, before the game is asked, whatever the game returns.
-        analytics.a(bundle, eventName);
+        analytics.logEvent(eventName, bundle);
 
         return game.isPlaying();
     }
@@ -200,7 +196,6 @@ public final class GameViewModel extends ViewModel implements Player {
      * Saves the current game before swapping listeners. The same GameLoadCallback becomes the view
      * model's listener and is also registered with the game.
      */
-    @Override
     public void startNewGame() {
         saveGame();
         Counter playback = new Counter(1);
@@ -228,7 +223,7 @@ public final class GameViewModel extends ViewModel implements Player {
                         elapsedTime,
                         (savedGame = this.savedGame) != null ? savedGame.idGame : null);
 
-                Coroutines.launch(model, null, 0, new SaveItemCoroutine(model, entity, null), 3);
+                BuildersKt.launch(model, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SaveItemCoroutine(model, entity, null));
             }
         }
     }
@@ -249,162 +244,162 @@ public final class GameViewModel extends ViewModel implements Player {
             case 1: {
                 switch (levelGame.ordinal()) {
                     case 0: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level0;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize1Level0;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 1: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level1;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize1Level1;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 2: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level2;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize1Level2;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 3: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize1Level3;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize1Level3;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     // A level ordinal above 3 throws for every size that has tables.
                     default:
-                        throw new x_2((w_2) null);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
 
             case 2: {
                 switch (levelGame.ordinal()) {
                     case 0: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level0;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize2Level0;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 1: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level1;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize2Level1;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 2: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level2;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize2Level2;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 3: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize2Level3;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize2Level3;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     default:
-                        throw new x_2((w_2) null);
+                        throw new NoWhenBranchMatchedException();
                 }
             }
 
             case 3:
                 switch (levelGame.ordinal()) {
                     case 0: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level0;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize3Level0;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 1: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level1;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize3Level1;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 2: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level2;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize3Level2;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 3: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize3Level3;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize3Level3;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     default:
-                        throw new x_2((w_2) null);
+                        throw new NoWhenBranchMatchedException();
                 }
             case 4:
                 switch (levelGame.ordinal()) {
                     case 0: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level0;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize4Level0;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 1: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level1;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize4Level1;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 2: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level2;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize4Level2;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 3: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize4Level3;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize4Level3;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     default:
-                        throw new x_2((w_2) null);
+                        throw new NoWhenBranchMatchedException();
                 }
 
             case 5:
                 switch (levelGame.ordinal()) {
                     case 0: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level0;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize5Level0;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 1: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level1;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize5Level1;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 2: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level2;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize5Level2;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 3: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize5Level3;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize5Level3;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     default:
-                        throw new x_2((w_2) null);
+                        throw new NoWhenBranchMatchedException();
                 }
             case 6:
                 switch (levelGame.ordinal()) {
                     case 0: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level0;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize6Level0;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 1: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level1;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize6Level1;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 2: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level2;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize6Level2;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     case 3: {
-                        LazyValue lazyTransform = GridTransforms.puzzlesSize6Level3;
+                        Lazy lazyTransform = GridTransforms.puzzlesSize6Level3;
                         gridCandidates = (int[][]) lazyTransform.getValue();
-                        return ArrayFunctions.randomElement(gridCandidates, IntArrayMapper.DEFAULT);
+                        return (int[]) ArraysKt.random(gridCandidates, Random.Default);
                     }
                     default:
-                        throw new x_2((w_2) null);
+                        throw new NoWhenBranchMatchedException();
                 }
             // A size ordinal above 6 throws.
             default:
-                throw new x_2((w_2) null);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -412,10 +407,9 @@ public final class GameViewModel extends ViewModel implements Player {
      * Starts a game at the given level for the board size held in settings, then records a
      * new-game statistic.
      */
-    public void loadLevel(Difficulty levelGame) {
+    public void loadLevel(Difficulty levelGame, BoardSize sizeGame) {
         GameProgressRepository model = getModel();
         SettingsStore dataStore = ((SettingsStore) model.dataLazy.getValue());
-        BoardSize sizeGame = model.getCache().getBoardSize();
 
         // The key is the level name followed by the size's string form, so each level and size
         // pair has its own slot.
@@ -428,7 +422,7 @@ public final class GameViewModel extends ViewModel implements Player {
         if (currentSession != null) {
             currentSession.cancel(null);
         }
-        dataStore.session = Coroutines.launchJob(dataStore, new RandomGameSaver(dataStore, levelGame, sizeGame, null));
+        dataStore.session = BuildersKt.launch(dataStore, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new RandomGameSaver(dataStore, levelGame, sizeGame, null));
 
         // A puzzle stored for this level and size is used once; otherwise a bundled one is picked.
         Pair pair;
@@ -436,31 +430,18 @@ public final class GameViewModel extends ViewModel implements Player {
             prefs.edit().remove(key).apply();
             // The stored grid is comma-separated integers. A non-numeric part makes parseInt throw
             // NumberFormatException after the entry has already been removed.
-            Iterable<String> parts = (Iterable<String>) StringUtils.split(loadedGrid, new String[]{","});
+            Iterable<String> parts = (Iterable<String>) StringsKt.split(loadedGrid, new String[]{","}, false, 0);
             // The list is presized from the split parts to avoid regrowth.
-            ArrayList<Integer> cells = new ArrayList<>(CollectionUtils.sizeOrDefault(parts));
+            ArrayList<Integer> cells = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : parts) {
                 cells.add(Integer.valueOf(Integer.parseInt(part)));
             }
-            pair = GridTransforms.decodePuzzle(ListUtils.toIntArray(cells), sizeGame);
+            pair = GridTransforms.decodePuzzle(CollectionsKt.toIntArray(cells), sizeGame);
         } else {
             pair = GridTransforms.decodePuzzle(decodePuzzleWorkerRandom(levelGame, sizeGame), sizeGame);
         }
 
-        applySavedGame(new GameSave(
-                (int[]) pair.first,
-                (boolean[]) pair.second,
-                levelGame,
-                null,
-                null,
-                null,
-                0,
-                0,
-                null,
-                0L,
-                null,
-                4088 // remaining params left default
-        ));
+        applySavedGame(new GameSave((int[]) pair.getFirst(), (boolean[]) pair.getSecond(), levelGame));
 
         // This runs after applySavedGame has handed the new save to the game, so getSession is
         // read after that hand-off.
@@ -496,7 +477,7 @@ public final class GameViewModel extends ViewModel implements Player {
                 arr[i] = currentSave.values[i];
             }
 
-            currentSave.integers = arr;
+            currentSave.undoTask = arr;
 
             return currentSave;
         } else {
@@ -509,7 +490,7 @@ public final class GameViewModel extends ViewModel implements Player {
         game.setRunning(running);
 
         // Pushed after the game changes state, so observers see the value the game now holds.
-        runningLive.i(running);
+        runningLive.postValue(running);
 
     }
 
@@ -526,15 +507,15 @@ public final class GameViewModel extends ViewModel implements Player {
         // The game gets this same object before the fields below are cleared. The clearing
         // therefore changes the instance the game was given.
         game.setListener(callbacks);
-        loadedGame.list = null;
-        loadedGame.integers = null;
-        loadedGame.markers = null;
+        loadedGame.opacityIndex = null;
+        loadedGame.undoTask = null;
+        loadedGame.hiddenTask = null;
         loadedGame.wins = 0;
         loadedGame.hints = 0;
         savedGame = loadedGame;
 
         GameListener listener = this.listener;
-        int levelRes = level.labelResId;
+        int levelRes = level.label;
         Integer gameId = loadedGame.idGame;
         listener.setLevel(levelRes, gameId);
         SharedPreferences preferences = getModel().getPreferences();
@@ -553,7 +534,7 @@ public final class GameViewModel extends ViewModel implements Player {
         game2.prepare();
 
         GameListener gl = listener;
-        int level = this.level.labelResId;
+        int level = this.level.label;
         GameSave saved = savedGame;
         // gameId is null until a save has been applied.
         Integer gameId = saved != null ? saved.idGame : null;
@@ -579,7 +560,7 @@ public final class GameViewModel extends ViewModel implements Player {
     }
 
     @Override
-    public MoveQueue getQueue() {
+    public MoveHistory getQueue() {
         return game.getQueue();
     }
 
@@ -647,5 +628,174 @@ public final class GameViewModel extends ViewModel implements Player {
     @Override
     public Cell getTrack(int trackIndex) {
         return game.getTrack(trackIndex);
+    }
+
+    // ---- Entry points for the screen, the menu and the dialogs (thin calls onto the model) ----
+
+    /** A new game at the level, on the board size held in settings. */
+    public void loadLevel(Difficulty levelGame) {
+        loadLevel(levelGame, getModel().getCache().getBoardSize());
+    }
+
+    /** A new game at this size and level (menu "new game"). */
+    public void newGame(BoardSize size, Difficulty levelGame) {
+        loadLevel(levelGame, size);
+    }
+
+    /** Loads a saved game (save list) or an adventure level (its GameSave carries idGame). */
+    public void loadSave(GameSave save) {
+        applySavedGame(save);
+    }
+
+    /** Loads an adventure level and counts it as a started game. */
+    public void loadAdventure(GameSave save) {
+        applySavedGame(save);
+        ((StatisticRepository) getModel().gameStateLazy.getValue()).startNewGame(save.levelGame, getSession(), save.idGame);
+    }
+
+    /** The screen starts listening: the game reports to it, and its whole state is replayed. */
+    public void attach(GameListener screen) {
+        GameLoadCallback callback = new GameLoadCallback(screen, this);
+        listener = callback;
+        game.addCallback(callback);
+        prepare();
+    }
+
+    /**
+     * Restores the auto-save; without one, starts a new game at the level in settings. The
+     * repository reads it off the main thread and answers on the main thread.
+     */
+    public void loadAutoSave() {
+        getModel().loadGame(entity -> {
+            if (isEmpty()) {
+                if (entity != null) {
+                    applySavedGame(entity.toGameState());
+                } else {
+                    loadLevel((Difficulty) getModel().getCache().boardLevel.getValue());
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** The value chosen in the cell popup goes into that cell. */
+    public void applyValue(int index, int value) {
+        seekTo(index, value);
+    }
+
+    /** Check button: marks the cells whose value is not the solution and reports the count. */
+    public int check() {
+        holder.update(0);
+        int wrong = 0;
+        for (Cell c : getTracks()) {
+            Integer value = c.getValue();
+            if (value != null && value != c.solution) {
+                if (!c.markedWrong) {
+                    c.markedWrong = true;
+                    c.selectAction.invoke(Boolean.FALSE);
+                }
+                c.refresh();
+            }
+            if (c.markedWrong) {
+                wrong++;
+            }
+        }
+        if (wrong > 0) {
+            listener.onErrorsFound(wrong);
+        } else {
+            listener.onNoErrors();
+        }
+        return wrong;
+    }
+
+    /** Clears the cells the check marked wrong (recorded moves). */
+    public void clearWrongCells() {
+        game.stop();
+    }
+
+    /** Clears all pencil marks. */
+    public void clearNotes() {
+        game.skipNext();
+    }
+
+    /** Clears all entered values (recorded moves), keeping the notes. */
+    public void clearValues() {
+        if (isGameActive()) {
+            for (Cell c : getTracks()) {
+                if (!c.fixed && c.getValue() != null) {
+                    ((SudokuGame) game).clearCell(c.index, true);
+                }
+            }
+        }
+    }
+
+    /** Clears values and notes (recorded moves). */
+    public void clearAll() {
+        game.start();
+    }
+
+    /** Starts the same puzzle again from its givens: no entries, errors, time or history. */
+    public void startOver() {
+        GameSave current = savedGame;
+        if (current == null) {
+            return;
+        }
+        Cell[] cells = getTracks();
+        int[] values = new int[cells.length];
+        boolean[] given = new boolean[cells.length];
+        for (int i = 0; i < cells.length; i++) {
+            values[i] = cells[i].solution;
+            given[i] = cells[i].fixed;
+        }
+        applySavedGame(new GameSave(values, given, current.levelGame, null, null, null, 0, 0,
+                current.nameSave, current.timeSave, current.sizeGame, current.idGame));
+    }
+
+    /** After the error limit: one error is taken back and the game goes on. */
+    public void secondAttempt() {
+        if (isEmpty()) {
+            return;
+        }
+        game.setVolume(Math.max(0, getPosition() - 1));
+        ((SudokuGame) game).setPaused(false);
+    }
+
+    /** Adds tips (reward) and shows the new count. */
+    public void addTips(int count) {
+        GameSettings cache = getModel().getCache();
+        cache.setTipsCount(cache.getTipsCount() + count);
+        listener.setHints(cache.getTipsCount());
+    }
+
+    /** Puts every candidate as a note in each empty cell (menu "all notes"). */
+    public boolean fillAllNotes() {
+        return isPlaying();
+    }
+
+    /** A game is loaded and neither won nor lost. */
+    public boolean isGameActive() {
+        return !isEmpty() && !isReady();
+    }
+
+    /** No game, or it is won or lost. */
+    public boolean isGameOver() {
+        return isReady() || isEmpty();
+    }
+
+    public int getErrorCount() {
+        return getPosition();
+    }
+
+    /** The tips count changed in settings. */
+    public void onValueChanged(int tips) {
+        listener.setHints(tips);
+    }
+
+    /** The game ended: true = solved, false = error limit. */
+    public void onGameEnd(boolean win) {
+        if (win) {
+            ((StatisticRepository) getModel().gameStateLazy.getValue()).saveFinishedGame(
+                    new params.GameParams(level, getSession(), getElapsedTime()));
+        }
     }
 }

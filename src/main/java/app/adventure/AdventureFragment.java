@@ -9,31 +9,28 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
-import collections.MapUtils;
-import common.LazyValue;
-import common.Pair;
-import coroutines.Coroutines;
+import kotlin.collections.MapsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.LevelsBinding;
 import ui.dialog.BaseDialogFragment;
 import app.game.BoardSize;
 import app.game.Difficulty;
-import app.ui.MultiLambda;
-import livedata.LiveDataCallback;
-import observer.ObserverAdapter;
+import app.game.ui2.GameCallbackAdapter;
+import callbacks.LiveDataCallback;
+import observers.ObserverAdapter;
 import app.prefs.GameSettings;
-import adventures.FragmentAdventuresBinding;
-import util.AdapterFactory;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.share.App;
 import com.miratix.stud.sudoku10.share.RecyclerViewWithEmpty;
 import com.miratix.stud.sudoku10.views.MyGridLayoutManager;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
+import android.widget.ProgressBar;
 
 import java.util.Map;
 
@@ -44,55 +41,54 @@ import java.util.Map;
 public final class AdventureFragment extends BaseDialogFragment {
 
     public static final int DEFAULT_INDEX = 0;
-    public final LazyValue adapter;
+    public final Lazy adapter;
     /**
      * Set only when inflateView finds every required view; stays null otherwise.
      */
-    public FragmentAdventuresBinding binding;
+    public FragmenyAdventuresBinding binding;
 
     public AdventureFragment() {
         // Built from this fragment and read in setUpViews when the list gets its adapter.
-        AdapterFactory func = new AdapterFactory(6, this);
-        this.adapter = new LazyValue(func);
+        this.adapter = LazyKt.lazy(() -> new GridAdapter(new GameCallbackAdapter(2, this)));
     }
 
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup parent) {
-        Coroutines.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so inflate returns the layout root rather than parent.
         View parentView = inflater.inflate(R.layout.fragmeny_adventures, parent, false);
 
         int missingId = R.id.dv1;
-        ImageView divider1 = (ImageView) m3_2.j(parentView, R.id.dv1);
+        ImageView divider1 = (ImageView) parentView.findViewById(R.id.dv1);
         // Left by a missing view of the root layout; the message then names missingId.
         missing:
         {
             if (divider1 != null) {
                 missingId = R.id.dv2;
-                ImageView divider2 = (ImageView) m3_2.j(parentView, R.id.dv2);
+                ImageView divider2 = (ImageView) parentView.findViewById(R.id.dv2);
                 if (divider2 != null) {
                     missingId = R.id.levels;
-                    View levelsRoot = m3_2.j(parentView, R.id.levels);
+                    View levelsRoot = parentView.findViewById(R.id.levels);
                     if (levelsRoot != null) {
 
                         // Levels buttons are searched inside levelsRoot with their own
                         // missingChildId, so an error names the missing child.
                         int missingChildId = R.id.bt_easy;
-                        AppCompatImageView btEasy = (AppCompatImageView) m3_2.j(levelsRoot, R.id.bt_easy);
+                        AppCompatImageView btEasy = (AppCompatImageView) levelsRoot.findViewById(R.id.bt_easy);
                         if (btEasy != null) {
                             missingChildId = R.id.bt_expert;
-                            AppCompatImageView btExpert = (AppCompatImageView) m3_2.j(levelsRoot, R.id.bt_expert);
+                            AppCompatImageView btExpert = (AppCompatImageView) levelsRoot.findViewById(R.id.bt_expert);
                             if (btExpert != null) {
                                 missingChildId = R.id.bt_hard;
-                                AppCompatImageView btHard = (AppCompatImageView) m3_2.j(levelsRoot, R.id.bt_hard);
+                                AppCompatImageView btHard = (AppCompatImageView) levelsRoot.findViewById(R.id.bt_hard);
                                 if (btHard != null) {
                                     missingChildId = R.id.bt_normal;
-                                    AppCompatImageView btNormal = (AppCompatImageView) m3_2.j(levelsRoot, R.id.bt_normal);
+                                    AppCompatImageView btNormal = (AppCompatImageView) levelsRoot.findViewById(R.id.bt_normal);
                                     if (btNormal != null) {
                                         // textView2 exists in both groups; searching each group's
                                         // own root keeps the two apart.
                                         missingChildId = R.id.textView2;
-                                        TextView label2 = (TextView) m3_2.j(levelsRoot, R.id.textView2);
+                                        TextView label2 = (TextView) levelsRoot.findViewById(R.id.textView2);
                                         if (label2 != null) {
                                             // Built only after every levels child is found.
                                             LevelsBinding levelsBinding = new LevelsBinding((ConstraintLayout) levelsRoot, btEasy, btExpert, btHard, btNormal, label2);
@@ -100,40 +96,40 @@ public final class AdventureFragment extends BaseDialogFragment {
                                             // Back at the root layout: progress, list and sizes
                                             // are tracked in missingId again.
                                             missingId = R.id.progress;
-                                            LinearProgressIndicator progress = (LinearProgressIndicator) m3_2.j(parentView, R.id.progress);
+                                            ProgressBar progress = (ProgressBar) parentView.findViewById(R.id.progress);
                                             if (progress != null) {
                                                 missingId = R.id.rv_grid;
-                                                RecyclerViewWithEmpty rvGrid = (RecyclerViewWithEmpty) m3_2.j(parentView, R.id.rv_grid);
+                                                RecyclerViewWithEmpty rvGrid = (RecyclerViewWithEmpty) parentView.findViewById(R.id.rv_grid);
                                                 if (rvGrid != null) {
                                                     missingId = R.id.sizes;
-                                                    View sizesRoot = m3_2.j(parentView, R.id.sizes);
+                                                    View sizesRoot = parentView.findViewById(R.id.sizes);
                                                     if (sizesRoot != null) {
 
                                                         // Same pattern for the sizes group, reusing
                                                         // missingChildId.
                                                         missingChildId = R.id.bt10x10;
-                                                        AppCompatImageView bt10x10 = (AppCompatImageView) m3_2.j(sizesRoot, R.id.bt10x10);
+                                                        AppCompatImageView bt10x10 = (AppCompatImageView) sizesRoot.findViewById(R.id.bt10x10);
                                                         if (bt10x10 != null) {
                                                             missingChildId = R.id.bt16x16;
-                                                            AppCompatImageView bt16x16 = (AppCompatImageView) m3_2.j(sizesRoot, R.id.bt16x16);
+                                                            AppCompatImageView bt16x16 = (AppCompatImageView) sizesRoot.findViewById(R.id.bt16x16);
                                                             if (bt16x16 != null) {
                                                                 missingChildId = R.id.bt4x4;
-                                                                AppCompatImageView bt4x4 = (AppCompatImageView) m3_2.j(sizesRoot, R.id.bt4x4);
+                                                                AppCompatImageView bt4x4 = (AppCompatImageView) sizesRoot.findViewById(R.id.bt4x4);
                                                                 if (bt4x4 != null) {
                                                                     missingChildId = R.id.bt6x6;
-                                                                    AppCompatImageView bt6x6 = (AppCompatImageView) m3_2.j(sizesRoot, R.id.bt6x6);
+                                                                    AppCompatImageView bt6x6 = (AppCompatImageView) sizesRoot.findViewById(R.id.bt6x6);
                                                                     if (bt6x6 != null) {
                                                                         missingChildId = R.id.bt8x8;
-                                                                        AppCompatImageView bt8x8 = (AppCompatImageView) m3_2.j(sizesRoot, R.id.bt8x8);
+                                                                        AppCompatImageView bt8x8 = (AppCompatImageView) sizesRoot.findViewById(R.id.bt8x8);
                                                                         if (bt8x8 != null) {
                                                                             missingChildId = R.id.bt9x9;
-                                                                            AppCompatImageView bt9x9 = (AppCompatImageView) m3_2.j(sizesRoot, R.id.bt9x9);
+                                                                            AppCompatImageView bt9x9 = (AppCompatImageView) sizesRoot.findViewById(R.id.bt9x9);
                                                                             if (bt9x9 != null) {
                                                                                 missingChildId = R.id.textView2;
-                                                                                TextView label2x = (TextView) m3_2.j(sizesRoot, R.id.textView2);
+                                                                                TextView label2x = (TextView) sizesRoot.findViewById(R.id.textView2);
                                                                                 if (label2x != null) {
-                                                                                    android.support.v4.media.b_2 sizesBinding =
-                                                                                            new android.support.v4.media.b_2(
+                                                                                    SizesBinding sizesBinding =
+                                                                                            new SizesBinding(
                                                                                                     (ConstraintLayout) sizesRoot,
                                                                                                     bt10x10,
                                                                                                     bt16x16,
@@ -145,15 +141,14 @@ public final class AdventureFragment extends BaseDialogFragment {
 
                                                                                     // Stored before returning so setUpViews can reach
                                                                                     // every view.
-                                                                                    this.binding = new FragmentAdventuresBinding(
+                                                                                    this.binding = new FragmenyAdventuresBinding(
                                                                                             parentView,
                                                                                             divider1,
                                                                                             divider2,
                                                                                             levelsBinding,
                                                                                             progress,
                                                                                             rvGrid,
-                                                                                            sizesBinding,
-                                                                                            4);
+                                                                                            sizesBinding);
                                                                                     return (View) this.binding.root;
                                                                                 }
                                                                             }
@@ -195,20 +190,20 @@ public final class AdventureFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void setUpViews(View view, Bundle savedInstanceState) {
-        Coroutines.checkNotNullParameter(view, "view");
-        FragmentAdventuresBinding binding = this.binding;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmenyAdventuresBinding binding = this.binding;
         // Without a binding nothing is wired, and the views keep no listeners.
         if (binding != null) {
-            android.support.v4.media.b_2 sizes = (android.support.v4.media.b_2) binding.sizes;
+            SizesBinding sizes = binding.sizes;
             // Each view of the sizes group is paired with the board size it stores when clicked.
-            Map<View, BoardSize> map = MapUtils.mapOf(new Pair[] {
-                    new Pair(sizes.E, BoardSize.SIZE4),
-                    new Pair(sizes.F, BoardSize.SIZE6),
-                    new Pair(sizes.G, BoardSize.SIZE8),
-                    new Pair(sizes.H, BoardSize.SIZE9),
-                    new Pair(sizes.C, BoardSize.SIZE10),
-                    new Pair(sizes.D, BoardSize.SIZE16)});
+            Map<View, BoardSize> map = MapsKt.mapOf(new Pair[] {
+                    new Pair(sizes.bt4x4, BoardSize.SIZE4),
+                    new Pair(sizes.bt6x6, BoardSize.SIZE6),
+                    new Pair(sizes.bt8x8, BoardSize.SIZE8),
+                    new Pair(sizes.bt9x9, BoardSize.SIZE9),
+                    new Pair(sizes.bt10x10, BoardSize.SIZE10),
+                    new Pair(sizes.bt16x16, BoardSize.SIZE16)});
 
             // One listener serves the whole group and deactivates the others on each click.
             ModeClickListener sizeListener = new ModeClickListener(0, map);
@@ -216,9 +211,8 @@ public final class AdventureFragment extends BaseDialogFragment {
                 entry.getKey().setOnClickListener(sizeListener);
             }
 
-            fu appHolder = App.appHolder;
             // Activation starts from the stored board size, so reopening shows the saved choice.
-            BoardSize currentBoardSize = fu.F().a().getBoardSize();
+            BoardSize currentBoardSize = App.Companion.getAppService().getCache().getBoardSize();
 
             // Values are distinct, so at most one button is activated; none when the stored size
             // is not among these six.
@@ -226,8 +220,8 @@ public final class AdventureFragment extends BaseDialogFragment {
                 entry.getKey().setActivated(entry.getValue() == currentBoardSize);
             }
 
-            LevelsBinding levels = (LevelsBinding) binding.levels;
-            Map<View, Difficulty> map2 = MapUtils.mapOf(new Pair[] {
+            LevelsBinding levels = binding.levels;
+            Map<View, Difficulty> map2 = MapsKt.mapOf(new Pair[] {
                     new Pair(levels.btEasy, Difficulty.EASY),
                     new Pair(levels.btNormal, Difficulty.NORMAL),
                     new Pair(levels.btHard, Difficulty.HARD),
@@ -239,10 +233,9 @@ public final class AdventureFragment extends BaseDialogFragment {
                 entry.getKey().setOnClickListener(difficultyListener);
             }
 
-            fu appHolder1 = App.appHolder;
-            GameSettings settings = fu.F().a();
+            GameSettings settings = App.Companion.getAppService().getCache();
             // A null stored level falls back to the settings default before buttons are activated.
-            Difficulty currentLevel = (Difficulty) settings.boardLevel.d();
+            Difficulty currentLevel = (Difficulty) settings.boardLevel.getValue();
             if (currentLevel == null) {
                 currentLevel = settings.defaultLevel;
             }
@@ -254,30 +247,26 @@ public final class AdventureFragment extends BaseDialogFragment {
             ((RecyclerViewWithEmpty) binding.rvGrid).setAdapter((GridAdapter) this.adapter.getValue());
             ((RecyclerViewWithEmpty) binding.rvGrid)
                     .setLayoutManager(
-                            new MyGridLayoutManager(
+                            new MyGridLayoutManager(view.getContext(),
                                     view.getContext()
                                             .getResources()
                                             .getInteger(com.miratix.stud
                                                     .sudoku10
                                                     .R.integer.span_count_adv)));
 
-            fu appHolder2 = App.appHolder;
-            n0_2 live =
-                    fu.F().a().boardSettings;
-            MultiLambda observer = new MultiLambda(15, map, map2, this);
+            LiveData live =
+                    App.Companion.getAppService().getCache().boardSettings;
+            AdventureLevels observer = new AdventureLevels(map, map2, this);
 
-            Coroutines.checkNotNullParameter(live, "<this>");
-            n0_2 mediatorLiveData = new n0_2();
-            mediatorLiveData.l(
+            Intrinsics.checkNotNullParameter(live, "<this>");
+            LiveData mediatorLiveData = Transformations.switchMap(
                     live,
-                    new h1_2(
-                            observer,
-                            mediatorLiveData));
+                            observer);
             LiveDataCallback callback =
                     new LiveDataCallback(7, this);
-            // Passes the view lifecycle owner, tying this to the view from inflateView rather than
+            // Passes the view lifecycle owner, tying this to the view from onCreateView rather than
             // to the fragment.
-            mediatorLiveData.e(this.getViewLifecycleOwner(), new ObserverAdapter(4, callback));
+            mediatorLiveData.observe(this.getViewLifecycleOwner(), new ObserverAdapter(4, callback));
         }
     }
 }

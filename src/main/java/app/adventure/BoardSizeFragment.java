@@ -9,11 +9,11 @@ import app.game.Difficulty;
 import app.dialogs.ClickHandler;
 
 import com.miratix.stud.sudoku10.R;
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.share.App;
 
-import core.Pair;
+import kotlin.Pair;
 
-import util.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -25,7 +25,7 @@ import observers.ObserverAdapter;
 import ui.dialog.ListDialogFragment;
 import ui.dialog.ListItem;
 
-import helpers.AdLoadListener;
+import kotlin.collections.CollectionsKt;
 
 public final class BoardSizeFragment extends ListDialogFragment {
 
@@ -36,7 +36,7 @@ public final class BoardSizeFragment extends ListDialogFragment {
         // The size map is rebuilt every time the header is inflated, so it always refers to the
         // current header's buttons.
         final View headerView = getLayoutInflater().inflate(R.layout.view_size_game_change, null, false);
-        sizeButtons = MapUtils.toMap(
+        sizeButtons = MapsKt.mapOf(
                 new Pair<>(headerView.findViewById(R.id.bt4x4), BoardSize.SIZE4),
                 new Pair<>(headerView.findViewById(R.id.bt6x6), BoardSize.SIZE6),
                 new Pair<>(headerView.findViewById(R.id.bt9x9), BoardSize.SIZE9),
@@ -54,7 +54,7 @@ public final class BoardSizeFragment extends ListDialogFragment {
 
         // Only the button whose size equals the saved setting is activated. If no entry matches,
         // none is.
-        var sizeActivated = fu.F().getGameSettings().getBoardSize();
+        var sizeActivated = App.Companion.getAppService().getCache().getBoardSize();
         if (sizeButtons != null) {
             for (Map.Entry<View, BoardSize> item : sizeButtons.entrySet()) {
                 item.getKey().setActivated(item.getValue() == sizeActivated);
@@ -71,18 +71,18 @@ public final class BoardSizeFragment extends ListDialogFragment {
     @Override
     public final ArrayList<ListItem> createItems() {
         // All four difficulty items share action 1 and differ only in the Difficulty they carry.
-        return AdLoadListener.arrayListOf(new ListItem[]{
-                new ListItem(R.string.t_name_level_easy, R.drawable.ic_easy_level, 1, Difficulty.EASY, 16),
-                new ListItem(R.string.t_name_level_normal, R.drawable.ic_normal_level, 1, Difficulty.NORMAL, 16),
-                new ListItem(R.string.t_name_level_hard, R.drawable.ic_hard_level, 1, Difficulty.HARD, 16),
-                new ListItem(R.string.t_name_level_expert, R.drawable.ic_expert_level, 1, Difficulty.EXPERT, 16)
+        return CollectionsKt.arrayListOf(new ListItem[]{
+                new ListItem(R.string.t_name_level_easy, R.drawable.ic_easy_level, 1, Difficulty.EASY),
+                new ListItem(R.string.t_name_level_normal, R.drawable.ic_normal_level, 1, Difficulty.NORMAL),
+                new ListItem(R.string.t_name_level_hard, R.drawable.ic_hard_level, 1, Difficulty.HARD),
+                new ListItem(R.string.t_name_level_expert, R.drawable.ic_expert_level, 1, Difficulty.EXPERT)
         });
     }
 
     @Override
-    public final void observeAdState(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // This is registered against the view lifecycle, so it stops when the fragment's view is
         // destroyed.
-        fu.F().getGameSettings().boardSizeData.observe(getViewLifecycleOwner(), new ObserverAdapter(6, new LiveDataCallback(9, this)));
+        App.Companion.getAppService().getCache().boardSize.observe(getViewLifecycleOwner(), new ObserverAdapter(6, new LiveDataCallback(9, this)));
     }
 }

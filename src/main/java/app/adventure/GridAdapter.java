@@ -2,72 +2,68 @@ package app.adventure;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.h1_2;
 
-import collections.ListUtils;
-import coroutines.Coroutines;
-import functions.Callback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.game.ui2.ActionClickListener;
-import listeners.CellLongClickListener;
-import time.TimeFormatter;
-import adventures.DialogAction;
-import adventures.FragmentAdventuresBinding;
+import app.text.TimeFormatter;
+import com.miratix.stud.sudoku10.model.adventure_game.GameBuilderDb;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.features.game.grid.IconGridGameView;
-import com.google.android.gms.internal.measurement.m3_2;
 
 import java.util.ArrayList;
 
-public final class GridAdapter extends h0_2 {
+public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final Callback host;
+    public final Function1 host;
     public final ArrayList items;
 
-    public GridAdapter(CellLongClickListener host) {
+    public GridAdapter(Function1 host) {
         this.host = host;
         this.items = new ArrayList();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(h1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridItemViewHolder viewHolder = (GridItemViewHolder) holder;
-        DialogAction item = (DialogAction) this.items.get(position);
-        Coroutines.checkNotNullParameter(item, "gb");
-        FragmentAdventuresBinding binding = viewHolder.binding;
+        GameBuilderDb item = (GameBuilderDb) this.items.get(position);
+        Intrinsics.checkNotNullParameter(item, "gb");
+        ItemGridBinding binding = viewHolder.binding;
         // Progress reads completed over total, e.g. 3 of 10 gives "(3/10)".
         StringBuilder text = new StringBuilder();
         text.append('(');
-        text.append(item.completedCount);
+        text.append(item.countVal);
         text.append('/');
-        text.append(item.totalCount);
+        text.append(item.all);
         text.append(')');
-        ((TextView) binding.titleValues).setText(text.toString());
+        binding.titleValues.setText(text.toString());
         text = new StringBuilder();
         // index is zero-based; 1 is added so the first level shows as 1.
-        text.append(item.index + 1);
+        text.append(item.order + 1);
         text.append(' ');
-        text.append(binding.getRoot().getContext().getString(item.difficulty.labelResId));
-        ((TextView) binding.levels).setText(text.toString());
-        ((IconGridGameView) binding.ivIconSave).setAlpha(item.locked ? 1.0F : 0.3F);
-        ImageView ivLock = (ImageView) binding.ivLock;
-        Coroutines.checkNotNullExpressionValue(ivLock, "binding.ivLock");
+        text.append(binding.getRoot().getContext().getString(item.level.label));
+        binding.title.setText(text.toString());
+        binding.ivIconSave.setAlpha(item.isUnlocked ? 1.0F : 0.3F);
+        ImageView ivLock = binding.ivLock;
+        Intrinsics.checkNotNullExpressionValue(ivLock, "binding.ivLock");
         // The lock icon shows only when locked is false and is removed from layout otherwise.
-        ivLock.setVisibility(item.locked ^ true ? View.VISIBLE : View.GONE);
-        ((TextView) binding.sizes).setText(item.bestTime != null ? TimeFormatter.formatTime(item.bestTime.intValue()) : "--:--");
-        IconGridGameView iconView = (IconGridGameView) binding.ivIconSave;
-        Coroutines.checkNotNullExpressionValue(iconView, "binding.ivIconSave");
+        ivLock.setVisibility(item.isUnlocked ^ true ? View.VISIBLE : View.GONE);
+        binding.tvBestTimeTime.setText(item.bestTimeSec != null ? TimeFormatter.format(item.bestTimeSec.intValue()) : "--:--");
+        IconGridGameView iconView = binding.ivIconSave;
+        Intrinsics.checkNotNullExpressionValue(iconView, "binding.ivIconSave");
         int[] values = item.values;
         // One entry per value, so the grid gets exactly values.length icons.
         ArrayList icons = new ArrayList(values.length);
@@ -87,39 +83,39 @@ public final class GridAdapter extends h0_2 {
             icons.add(icon);
         }
 
-        int[] iconArray = ListUtils.toIntArray(icons);
+        int[] iconArray = CollectionsKt.toIntArray(icons);
         int defaultValue = IconGridGameView.DEFAULT;
-        iconView.setValuesFromArrays(iconArray, (int[]) null);
+        iconView.setValuesFromArrays(iconArray, (boolean[]) null);
     }
 
     @Override
-    public final h1_2 f(RecyclerView parent, int viewType) {
-        Coroutines.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false so inflate returns the row itself; the RecyclerView adds it.
         View itemView = inflater.inflate(R.layout.item_grid, parent, false);
         // missingId moves forward before each lookup, so the exception names the first view not
         // found.
         int missingId = R.id.iv_icon_save;
-        IconGridGameView ivIconSave = (IconGridGameView) m3_2.j(itemView, R.id.iv_icon_save);
+        IconGridGameView ivIconSave = (IconGridGameView) itemView.findViewById(R.id.iv_icon_save);
 
         if (ivIconSave != null) {
             missingId = R.id.iv_lock;
-            ImageView ivLock = (ImageView) m3_2.j(itemView, R.id.iv_lock);
+            ImageView ivLock = (ImageView) itemView.findViewById(R.id.iv_lock);
             if (ivLock != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) m3_2.j(itemView, R.id.title);
+                TextView title = (TextView) itemView.findViewById(R.id.title);
                 if (title != null) {
                     missingId = R.id.title_values;
-                    TextView titleValues = (TextView) m3_2.j(itemView, R.id.title_values);
+                    TextView titleValues = (TextView) itemView.findViewById(R.id.title_values);
                     if (titleValues != null) {
                         missingId = R.id.tv_best_time;
-                        TextView tvBestTime = (TextView) m3_2.j(itemView, R.id.tv_best_time);
+                        TextView tvBestTime = (TextView) itemView.findViewById(R.id.tv_best_time);
                         if (tvBestTime != null) {
                             missingId = R.id.tv_best_time_time;
-                            TextView tvBestTimeTime = (TextView) m3_2.j(itemView, R.id.tv_best_time_time);
+                            TextView tvBestTimeTime = (TextView) itemView.findViewById(R.id.tv_best_time_time);
                             if (tvBestTimeTime != null) {
-                                FragmentAdventuresBinding binding = new FragmentAdventuresBinding((ConstraintLayout) itemView, ivIconSave, ivLock, title, titleValues, tvBestTime, tvBestTimeTime, 5);
+                                ItemGridBinding binding = new ItemGridBinding((ConstraintLayout) itemView, ivIconSave, ivLock, title, titleValues, tvBestTime, tvBestTimeTime);
 
                                 GridItemViewHolder holder = new GridItemViewHolder(binding);
                                 binding.getRoot().setOnClickListener(new ActionClickListener(holder, 2, this));

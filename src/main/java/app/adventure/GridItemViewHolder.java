@@ -1,16 +1,14 @@
 package app.adventure;
 
-import androidx.recyclerview.widget.h1_2;
-
-import adventures.FragmentAdventuresBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the row's binding so its views are set without repeated lookups.
  */
-public final class GridItemViewHolder extends h1_2 {
-    public final FragmentAdventuresBinding binding;
+public final class GridItemViewHolder extends RecyclerView.ViewHolder {
+    public final ItemGridBinding binding;
 
-    public GridItemViewHolder(FragmentAdventuresBinding binding) {
+    public GridItemViewHolder(ItemGridBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -9,13 +9,15 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LiveData;
 
 import app.dialogs.ClickHandler;
-import app.table.GridKind;
+import app.prefs.AppSettings;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.features.game.MainActivity;
+import com.miratix.stud.sudoku10.share.App;
 import com.miratix.stud.sudoku10.views.AdGameButton;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ import observers.ObserverAdapter;
 import ui.dialog.ListDialogFragment;
 import ui.dialog.ListItem;
 
-import helpers.AdLoadListener;
+import kotlin.collections.CollectionsKt;
 
 public final class MainMenuFragment extends ListDialogFragment {
 
@@ -56,42 +58,42 @@ public final class MainMenuFragment extends ListDialogFragment {
 
     @Override
     public final ArrayList<ListItem> createItems() {
-        return AdLoadListener.arrayListOf(new ListItem[]{
-                new ListItem(R.string.t_statistic, R.drawable.ic_statistic, 6, null, 24),
-                new ListItem(R.string.t_help, R.drawable.ic_info_help, 7, null, 24),
-                new ListItem(R.string.t_settings, R.drawable.ic_settings, 8, null, 24),
-                new ListItem(R.string.t_exit, R.drawable.ic_exit, 5, null, 24)
+        return CollectionsKt.arrayListOf(new ListItem[]{
+                new ListItem(R.string.t_statistic, R.drawable.ic_statistic, 6),
+                new ListItem(R.string.t_help, R.drawable.ic_info_help, 7),
+                new ListItem(R.string.t_settings, R.drawable.ic_settings, 8),
+                new ListItem(R.string.t_exit, R.drawable.ic_exit, 5)
         });
     }
 
-    public final ArrayList<ListItem> menuItems = AdLoadListener.arrayListOf(new ListItem[]{
-            new ListItem(R.string.t_clear, R.drawable.ic_bt_eraser, 9, null, 24),
-            new ListItem(R.string.t_save, R.drawable.ic_save, 2, null, 24)
+    public final ArrayList<ListItem> menuItems = CollectionsKt.arrayListOf(new ListItem[]{
+            new ListItem(R.string.t_clear, R.drawable.ic_bt_eraser, 9),
+            new ListItem(R.string.t_save, R.drawable.ic_save, 2)
     });
 
     public AdGameButton rewardButton;
     public View rewardView;
 
-    public final LazyValue showAdsLiveData = new LazyValue(GridKind.KIND_1);
-    public final LazyValue adsFlag = new LazyValue(GridKind.KIND_2);
+    public final Lazy showAdsLiveData = LazyKt.lazy(() -> App.rewardedAdState);
+    public final Lazy adsFlag = LazyKt.lazy(() -> AppSettings.INSTANCE.getRewardAllPos());
 
     {
         // This runs after the field initializers above it, so adsFlag and menuItems are already
         // set. Moving it above them would dereference null.
         if (!(Boolean) adsFlag.getValue())
-            menuItems.add(0, new ListItem(R.string.input_notes_all_notes, R.drawable.ic_clear_notes, 19, null, 24));
+            menuItems.add(0, new ListItem(R.string.input_notes_all_notes, R.drawable.ic_clear_notes, 19));
     }
 
 
     // Game actions and the reward view are only offered while the game is not over.
     @Override
-    public final void refreshAdState() {
-        super.refreshAdState();
+    public final void onResume() {
+        super.onResume();
         var adModelFlag = !((MainActivity) requireActivity()).getGameViewModel().isGameOver();
         // The containsAll checks keep repeated refreshes from adding the game actions twice. Index
         // 0 puts them ahead of the createItems entries.
         if (adModelFlag && !getItems().containsAll(menuItems)) {
-            getItems().addAll(0, menuItems);
+            ((ArrayList) getItems()).addAll(0, menuItems);
             if (adapter != null) adapter.notifyDataSetChanged();
         }
         if (((MainActivity) requireActivity()).getGameViewModel().isGameOver() && getItems().containsAll(menuItems)) {
@@ -102,7 +104,7 @@ public final class MainMenuFragment extends ListDialogFragment {
     }
 
     @Override
-    public final void observeAdState(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The observer is bound to the view lifecycle, so it stops receiving updates once the view
         // is destroyed.
         if ((Boolean) adsFlag.getValue())

@@ -2,8 +2,8 @@ package app.adventure;
 
 import android.os.Bundle;
 
-import coroutines.Coroutines;
-import app.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 public final class MenuFragmentArgs implements NavArgs {
     public final int page;
@@ -15,7 +15,7 @@ public final class MenuFragmentArgs implements NavArgs {
     }
 
     public static final MenuFragmentArgs fromBundle(Bundle bundle) {
-        Coroutines.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read, so the bundle unpacks with this app's class loader.
         bundle.setClassLoader(MenuFragmentArgs.class.getClassLoader());
         int page;

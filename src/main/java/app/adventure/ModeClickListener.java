@@ -2,14 +2,13 @@ package app.adventure;
 
 import android.view.View;
 
-import coroutines.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 import app.game.BoardSize;
 import app.game.Difficulty;
 import app.prefs.GameSettings;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.fu;
 
 import java.util.Map;
 import java.util.Set;
@@ -34,14 +33,13 @@ public final class ModeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 int defaultIndex = AdventureFragment.DEFAULT_INDEX;
-                Coroutines.checkNotNullParameter(map, "$map");
+                Intrinsics.checkNotNullParameter(map, "$map");
                 // Every button in the group is reset, so only the clicked one stays activated.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    ((View) entry.getKey()).setActivated(Coroutines.areEqual(entry.getKey(), bt));
+                    ((View) entry.getKey()).setActivated(Intrinsics.areEqual(entry.getKey(), bt));
                 }
-                fu appHolder = App.appHolder;
-                GameSettings settings = fu.F().a();
-                Coroutines.checkNotNullExpressionValue(bt, "bt");
+                GameSettings settings = App.Companion.getAppService().getCache();
+                Intrinsics.checkNotNullExpressionValue(bt, "bt");
                 Object value = map.get(bt);
                 // A view absent from the map falls back to SIZE9.
                 settings.setBoardSize((BoardSize) (value == null ? BoardSize.SIZE9 : value));
@@ -49,13 +47,12 @@ public final class ModeClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = AdventureFragment.DEFAULT_INDEX;
-                Coroutines.checkNotNullParameter(map, "$map2");
+                Intrinsics.checkNotNullParameter(map, "$map2");
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    ((View) entry.getKey()).setActivated(Coroutines.areEqual(entry.getKey(), bt));
+                    ((View) entry.getKey()).setActivated(Intrinsics.areEqual(entry.getKey(), bt));
                 }
-                fu appHolder = App.appHolder;
-                GameSettings settings = fu.F().a();
-                Coroutines.checkNotNullExpressionValue(bt, "bt");
+                GameSettings settings = App.Companion.getAppService().getCache();
+                Intrinsics.checkNotNullExpressionValue(bt, "bt");
                 Object value = map.get(bt);
                 Difficulty difficulty = (Difficulty) (value == null ? Difficulty.NORMAL : value);
                 // Stored as the ordinal, so reordering Difficulty constants changes what saved

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.ai0;
 
 import app.game.BoardSize;
 import app.game.Difficulty;
@@ -14,12 +13,13 @@ import app.help.InterfacePage;
 import app.help.RulesPage;
 import app.saves.SaveGamesFragment;
 import statistics.ui.StatisticFragment;
+import statistics.ui.StatisticPages;
 
-import core.Pair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import helpers.AdLoadListener;
 
 // pageKind 0: main screen pages, 1: statistics pages, 2: help pages.
 public final class ScreenPagerAdapter extends FragmentPagerAdapter {
@@ -39,9 +39,9 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
         // resumed state. The others stay started.
         super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pageKind = 2;
-        pages = AdLoadListener.listOf(new Pair[]{
-                new Pair<>(App.Companion.E().getString(R.string.t_help_title_rule), new RulesPage()),
-                new Pair<>(App.Companion.E().getString(R.string.t_help_title_user_interface), new InterfacePage())});
+        pages = CollectionsKt.listOf(new Pair[]{
+                new Pair<>(App.appContext.getString(R.string.t_help_title_rule), new RulesPage()),
+                new Pair<>(App.appContext.getString(R.string.t_help_title_user_interface), new InterfacePage())});
     }
 
     @Override
@@ -61,6 +61,18 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
                 return pair.getSecond();
             }
         }
+    }
+
+    /** The tab title: a string resource for the menu pages, the text itself for the others. */
+    @Override
+    public CharSequence getPageTitle(int index) {
+        if (pageKind == 0) {
+            return App.appContext.getString(((Pair<Integer, Fragment>[]) pages)[index].getFirst());
+        }
+        if (pageKind == 1) {
+            return ((Pair<String, Fragment>[]) pages)[index].getFirst();
+        }
+        return ((List<Pair<String, Fragment>>) pages).get(index).getFirst();
     }
 
     @Override
@@ -103,55 +115,55 @@ public final class ScreenPagerAdapter extends FragmentPagerAdapter {
             // Every slot gets a new StatisticFragment, and none is shared between positions.
             StatisticFragment page = new StatisticFragment();
             // The overall page uses SIZE_EMPTY with EASY and the t_common title.
-            statisticPages[0] = ai0.i(BoardSize.SIZE_EMPTY, Difficulty.EASY, page, R.string.t_common, page);
+            statisticPages[0] = StatisticPages.page(BoardSize.SIZE_EMPTY, Difficulty.EASY, page, R.string.t_common, page);
             page = new StatisticFragment();
-            statisticPages[1] = ai0.i(BoardSize.SIZE4, Difficulty.EASY, page, R.string.t_name_level_easy, page);
+            statisticPages[1] = StatisticPages.page(BoardSize.SIZE4, Difficulty.EASY, page, R.string.t_name_level_easy, page);
             page = new StatisticFragment();
-            statisticPages[2] = ai0.i(BoardSize.SIZE4, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
+            statisticPages[2] = StatisticPages.page(BoardSize.SIZE4, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
             page = new StatisticFragment();
-            statisticPages[3] = ai0.i(BoardSize.SIZE4, Difficulty.HARD, page, R.string.t_name_level_hard, page);
+            statisticPages[3] = StatisticPages.page(BoardSize.SIZE4, Difficulty.HARD, page, R.string.t_name_level_hard, page);
             page = new StatisticFragment();
-            statisticPages[4] = ai0.i(BoardSize.SIZE4, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
+            statisticPages[4] = StatisticPages.page(BoardSize.SIZE4, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
             page = new StatisticFragment();
-            statisticPages[5] = ai0.i(BoardSize.SIZE6, Difficulty.EASY, page, R.string.t_name_level_easy, page);
+            statisticPages[5] = StatisticPages.page(BoardSize.SIZE6, Difficulty.EASY, page, R.string.t_name_level_easy, page);
             page = new StatisticFragment();
-            statisticPages[6] = ai0.i(BoardSize.SIZE6, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
+            statisticPages[6] = StatisticPages.page(BoardSize.SIZE6, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
             page = new StatisticFragment();
-            statisticPages[7] = ai0.i(BoardSize.SIZE6, Difficulty.HARD, page, R.string.t_name_level_hard, page);
+            statisticPages[7] = StatisticPages.page(BoardSize.SIZE6, Difficulty.HARD, page, R.string.t_name_level_hard, page);
             page = new StatisticFragment();
-            statisticPages[8] = ai0.i(BoardSize.SIZE6, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
+            statisticPages[8] = StatisticPages.page(BoardSize.SIZE6, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
             page = new StatisticFragment();
-            statisticPages[9] = ai0.i(BoardSize.SIZE8, Difficulty.EASY, page, R.string.t_name_level_easy, page);
+            statisticPages[9] = StatisticPages.page(BoardSize.SIZE8, Difficulty.EASY, page, R.string.t_name_level_easy, page);
             page = new StatisticFragment();
-            statisticPages[10] = ai0.i(BoardSize.SIZE8, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
+            statisticPages[10] = StatisticPages.page(BoardSize.SIZE8, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
             page = new StatisticFragment();
-            statisticPages[11] = ai0.i(BoardSize.SIZE8, Difficulty.HARD, page, R.string.t_name_level_hard, page);
+            statisticPages[11] = StatisticPages.page(BoardSize.SIZE8, Difficulty.HARD, page, R.string.t_name_level_hard, page);
             page = new StatisticFragment();
-            statisticPages[12] = ai0.i(BoardSize.SIZE8, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
+            statisticPages[12] = StatisticPages.page(BoardSize.SIZE8, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
             page = new StatisticFragment();
-            statisticPages[13] = ai0.i(BoardSize.SIZE9, Difficulty.EASY, page, R.string.t_name_level_easy, page);
+            statisticPages[13] = StatisticPages.page(BoardSize.SIZE9, Difficulty.EASY, page, R.string.t_name_level_easy, page);
             page = new StatisticFragment();
-            statisticPages[14] = ai0.i(BoardSize.SIZE9, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
+            statisticPages[14] = StatisticPages.page(BoardSize.SIZE9, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
             page = new StatisticFragment();
-            statisticPages[15] = ai0.i(BoardSize.SIZE9, Difficulty.HARD, page, R.string.t_name_level_hard, page);
+            statisticPages[15] = StatisticPages.page(BoardSize.SIZE9, Difficulty.HARD, page, R.string.t_name_level_hard, page);
             page = new StatisticFragment();
-            statisticPages[16] = ai0.i(BoardSize.SIZE9, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
+            statisticPages[16] = StatisticPages.page(BoardSize.SIZE9, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
             page = new StatisticFragment();
-            statisticPages[17] = ai0.i(BoardSize.SIZE10, Difficulty.EASY, page, R.string.t_name_level_easy, page);
+            statisticPages[17] = StatisticPages.page(BoardSize.SIZE10, Difficulty.EASY, page, R.string.t_name_level_easy, page);
             page = new StatisticFragment();
-            statisticPages[18] = ai0.i(BoardSize.SIZE10, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
+            statisticPages[18] = StatisticPages.page(BoardSize.SIZE10, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
             page = new StatisticFragment();
-            statisticPages[19] = ai0.i(BoardSize.SIZE10, Difficulty.HARD, page, R.string.t_name_level_hard, page);
+            statisticPages[19] = StatisticPages.page(BoardSize.SIZE10, Difficulty.HARD, page, R.string.t_name_level_hard, page);
             page = new StatisticFragment();
-            statisticPages[20] = ai0.i(BoardSize.SIZE10, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
+            statisticPages[20] = StatisticPages.page(BoardSize.SIZE10, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
             page = new StatisticFragment();
-            statisticPages[21] = ai0.i(BoardSize.SIZE16, Difficulty.EASY, page, R.string.t_name_level_easy, page);
+            statisticPages[21] = StatisticPages.page(BoardSize.SIZE16, Difficulty.EASY, page, R.string.t_name_level_easy, page);
             page = new StatisticFragment();
-            statisticPages[22] = ai0.i(BoardSize.SIZE16, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
+            statisticPages[22] = StatisticPages.page(BoardSize.SIZE16, Difficulty.NORMAL, page, R.string.t_name_level_normal, page);
             page = new StatisticFragment();
-            statisticPages[23] = ai0.i(BoardSize.SIZE16, Difficulty.HARD, page, R.string.t_name_level_hard, page);
+            statisticPages[23] = StatisticPages.page(BoardSize.SIZE16, Difficulty.HARD, page, R.string.t_name_level_hard, page);
             page = new StatisticFragment();
-            statisticPages[24] = ai0.i(BoardSize.SIZE16, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
+            statisticPages[24] = StatisticPages.page(BoardSize.SIZE16, Difficulty.EXPERT, page, R.string.t_name_level_expert, page);
             this.pages = statisticPages;
         } else {
             // Array order fixes the tab positions: adventures 0, new game 1, main menu 2, saves 3.

@@ -2,15 +2,15 @@ package app.dialogs;
 
 import android.os.Bundle;
 
-import app.navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
-import util.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the save dialog, built from the "namegame" bundle entry.
  */
 public final class DialogSaveGameArgs
-    implements NavigationArgs {
+    implements NavArgs {
     public final String gameName;
 
     public DialogSaveGameArgs(String gameName) {
@@ -18,7 +18,7 @@ public final class DialogSaveGameArgs
     }
 
     public static final DialogSaveGameArgs fromBundle(Bundle bundle) {
-        Coroutines.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before anything is read, so unparcelling the bundle resolves
         // this app's classes.
         bundle.setClassLoader(DialogSaveGameArgs.class.getClassLoader());
@@ -43,7 +43,7 @@ public final class DialogSaveGameArgs
             return false;
         }
         DialogSaveGameArgs other = (DialogSaveGameArgs)object;
-        if (!Coroutines.areEqual(this.gameName, other.gameName)) {
+        if (!Intrinsics.areEqual(this.gameName, other.gameName)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.saves.SaveGamesFragment;
 import app.saves.SaveListAdapter;
@@ -9,13 +9,11 @@ import app.saves.SaveListAdapter;
 import com.miratix.stud.sudoku10.features.game.dialogs.DialogLoseGame;
 import com.miratix.stud.sudoku10.features.game.dialogs.DialogRewardAdTips;
 
-import id.ListUtils;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import util.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog.BaseDialogFragment;
 import ui.dialog.ListDialogFragment;
@@ -44,16 +42,16 @@ public final class ObserverAdapter
                 ListDialogFragment dialog = (DialogLoseGame)this.target;
                 Boolean value = (Boolean)object;
                 int state = DialogLoseGame.INITIAL_STATE;
-                Coroutines.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Only the first list item follows the observed Boolean. get(0) throws if the
                 // dialog's item list is empty.
                 ListItem listItem = (ListItem)dialog.getItems().get(0);
-                Coroutines.checkNotNullExpressionValue(value, "it");
-                listItem.active = value;
-                h0_2 listAdapter = dialog.adapter;
-                // With no adapter yet, the item flag is still updated, but d() is not called.
+                Intrinsics.checkNotNullExpressionValue(value, "it");
+                listItem.enabled = value;
+                RecyclerView.Adapter listAdapter = dialog.adapter;
+                // With no adapter yet, the item flag is still updated, but nothing is notified.
                 if (listAdapter != null) {
-                    listAdapter.d();
+                    listAdapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -61,13 +59,13 @@ public final class ObserverAdapter
                 ListDialogFragment dialog = (DialogRewardAdTips)this.target;
                 Boolean value = (Boolean)object;
                 int state = DialogRewardAdTips.INITIAL_STATE;
-                Coroutines.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ListItem listItem = (ListItem)dialog.getItems().get(0);
-                Coroutines.checkNotNullExpressionValue(value, "it");
-                listItem.active = value;
-                h0_2 listAdapter = dialog.adapter;
+                Intrinsics.checkNotNullExpressionValue(value, "it");
+                listItem.enabled = value;
+                RecyclerView.Adapter listAdapter = dialog.adapter;
                 if (listAdapter != null) {
-                    listAdapter.d();
+                    listAdapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -76,17 +74,17 @@ public final class ObserverAdapter
             default: {
                 SaveGamesFragment fragment = (SaveGamesFragment)this.target;
                 List t = (List)object;
-                int state = SaveGamesFragment.INITIAL_STATE;
-                Coroutines.checkNotNullParameter(fragment, "this$0");
-                Coroutines.checkNotNullParameter(t, "t");
+                int state = SaveGamesFragment.DEFAULT_FLAG2;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(t, "t");
                 SaveListAdapter saveListAdapter = fragment.adapter;
                 if (saveListAdapter != null) {
-                    ArrayList list = ListUtils.toArrayList((Collection)t);
+                    ArrayList list = new ArrayList((Collection)t);
                     // These two size reads have no effect on the result.
                     saveListAdapter.items.size();
                     list.size();
                     saveListAdapter.items = list;
-                    saveListAdapter.d();
+                    saveListAdapter.notifyDataSetChanged();
                 }
                 return;
             }

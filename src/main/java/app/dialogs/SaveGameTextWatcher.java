@@ -4,13 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
-
-import app.chars.CharChecks;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.miratix.stud.sudoku10.features.game.dialogs.DialogSaveGame;
 
-import util.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the dialog's save name and the visibility of its button in step with the name field on
@@ -19,9 +17,9 @@ import util.Coroutines;
 public final class SaveGameTextWatcher
     implements TextWatcher {
     public final DialogSaveGame game;
-    public final w_2 editText;
+    public final AppCompatEditText editText;
 
-    public SaveGameTextWatcher(DialogSaveGame game, w_2 editText) {
+    public SaveGameTextWatcher(DialogSaveGame game, AppCompatEditText editText) {
         this.game = game;
         this.editText = editText;
     }
@@ -50,7 +48,7 @@ public final class SaveGameTextWatcher
                     trimmed = "";
                     break;
                 }
-                if (!CharChecks.isWhitespace(text.charAt(index))) {
+                if (!Character.isWhitespace(text.charAt(index))) {
                     trimmed = text.subSequence(index, text.length());
                     break;
                 }
@@ -63,10 +61,10 @@ public final class SaveGameTextWatcher
         DialogSaveGame game = this.game;
         game.saveText = value;
         Boolean visible = value.length() > 0;
-        game.buttonVisible = visible;
-        View button = game.button;
+        game.positiveVisible = visible;
+        View button = game.positiveButton;
         if (button != null) {
-            Coroutines.checkNotNull(visible);
+            Intrinsics.checkNotNull(visible);
             // 4 is View.INVISIBLE, so the button hides but keeps its layout space. 0 is
             // View.VISIBLE.
             button.setVisibility(!visible.booleanValue() ? 4 : 0);

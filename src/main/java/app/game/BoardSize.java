@@ -55,4 +55,23 @@ public enum BoardSize {
         };
     }
 
+    /** The board with this side (9 gives SIZE9); SIZE_EMPTY when none has it. */
+    public static BoardSize ofSide(int side) {
+        for (BoardSize b : values()) {
+            if (b.size == side) {
+                return b;
+            }
+        }
+        return SIZE_EMPTY;
+    }
+
+    /** The board with this many cells (81 gives SIZE9); SIZE_EMPTY when none has it. */
+    public static BoardSize ofCellCount(int cellCount) {
+        for (BoardSize b : values()) {
+            if (b.cellCount == cellCount) {
+                return b;
+            }
+        }
+        return SIZE_EMPTY;
+    }
 }

@@ -1,12 +1,12 @@
 package app.game;
 
-import functions.ValueProvider;
-import lambdas.ParamBase;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 // Builds the candidate values for a solver: 1..size for kind 0, size down to 1 otherwise
-public final class CandidateRangeInit extends ParamBase implements ValueProvider {
+public final class CandidateRangeInit extends Lambda implements Function0 {
     public final int kind;
     public final SudokuSolver solver;
 
@@ -28,7 +28,7 @@ public final class CandidateRangeInit extends ParamBase implements ValueProvider
                 return new IntRange(1, solver.boardSize.size);
             default:
                 // Counts down from size to 1 in steps of -1.
-                return new IntProgression(solver.boardSize.size, 1, -1);
+                return IntProgression.Companion.fromClosedRange(solver.boardSize.size, 1, -1);
         }
     }
 }

@@ -1,23 +1,24 @@
 package app.game
 
-import com.google.android.gms.internal.ads.fu
+import com.miratix.stud.sudoku10.repository.db.Converters
+import history.BackStep
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-data class GameSave(
-    val values:IntArray,
-    val hideTaskValue:BooleanArray,
-    val levelGame:Difficulty = Difficulty.NORMAL,
-    var opacityIndex: List<Int?>? = null,
-    var undoTask: Array<Int?>? = null,
-    var hiddenTask: Array<BooleanArray?>? = null,
-    var wins: Int = 0,
-    var hints:Int=0,
-    val nameSave: String  = defaultName(),
-    val timeSave:Long = System.currentTimeMillis(),
-    val sizeGame:BoardSize = fu.C(values.size),
-    val idGame: Int? = null,
+data class GameSave @JvmOverloads constructor(
+    @JvmField val values:IntArray,
+    @JvmField val hideTaskValue:BooleanArray,
+    @JvmField val levelGame:Difficulty = Difficulty.NORMAL,
+    @JvmField var opacityIndex: List<BackStep>? = null,
+    @JvmField var undoTask: Array<Int?>? = null,
+    @JvmField var hiddenTask: Array<BooleanArray?>? = null,
+    @JvmField var wins: Int = 0,
+    @JvmField var hints:Int=0,
+    @JvmField val nameSave: String  = defaultName(),
+    @JvmField val timeSave:Long = System.currentTimeMillis(),
+    @JvmField val sizeGame:BoardSize = Converters.sizeByCells(values.size),
+    @JvmField val idGame: Int? = null,
 )
 {
     companion object {

@@ -1,13 +1,13 @@
 package app.game;
 
 import app.table.GridKind;
-import arrays.ArrayUtils;
-import core.LazyValue;
-import core.Pair;
-import random.RandomSource;
-import ranges.IntIterator;
-import ranges.IntRange;
-import sampling.Sampling;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.random.Random;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Static helpers that permute a board array in place; the cell at row r, column c sits at index r
@@ -15,31 +15,57 @@ import sampling.Sampling;
  */
 public abstract class GridTransforms {
     // Lazily created values, one per initializer
-    public static final LazyValue lazyKind18 = new LazyValue(GridKind.KIND_18);
-    public static final LazyValue lazyKind21 = new LazyValue(GridKind.KIND_21);
-    public static final LazyValue lazyKind20 = new LazyValue(GridKind.KIND_20);
-    public static final LazyValue lazyKind19 = new LazyValue(GridKind.KIND_19);
-    public static final LazyValue lazyKind23 = new LazyValue(GridKind.KIND_23);
-    public static final LazyValue lazyKind26 = new LazyValue(GridKind.KIND_26);
-    public static final LazyValue lazyKind25 = new LazyValue(GridKind.KIND_25);
-    public static final LazyValue lazyKind24 = new LazyValue(GridKind.KIND_24);
-    public static final LazyValue lazyKind28 = new LazyValue(GridKind.KIND_28);
-    public static final LazyValue lazyTemplateLayout1 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_1);
-    public static final LazyValue lazyTemplateLayout0 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_0);
-    public static final LazyValue lazyKind29 = new LazyValue(GridKind.KIND_29);
-    public static final LazyValue lazyTemplateLayout3 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_3);
-    public static final LazyValue lazyTemplateLayout6 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_6);
-    public static final LazyValue lazyTemplateLayout5 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_5);
-    public static final LazyValue lazyTemplateLayout4 = new LazyValue(StartupStep.TEMPLATE_LAYOUT_4);
-    public static final LazyValue lazyKind8 = new LazyValue(GridKind.KIND_8);
-    public static final LazyValue lazyKind11 = new LazyValue(GridKind.KIND_11);
-    public static final LazyValue lazyKind10 = new LazyValue(GridKind.KIND_10);
-    public static final LazyValue lazyKind9 = new LazyValue(GridKind.KIND_9);
-    public static final LazyValue lazyKind13 = new LazyValue(GridKind.KIND_13);
-    public static final LazyValue lazyKind16 = new LazyValue(GridKind.KIND_16);
-    public static final LazyValue lazyKind15 = new LazyValue(GridKind.KIND_15);
-    public static final LazyValue lazyKind14 = new LazyValue(GridKind.KIND_14);
-    public static final LazyValue lazyEmptyGrid7 = new LazyValue(StartupStep.EMPTY_GRID_7);
+    public static final Lazy lazyKind18 = LazyKt.lazy(GridKind.KIND_18);
+    public static final Lazy lazyKind21 = LazyKt.lazy(GridKind.KIND_21);
+    public static final Lazy lazyKind20 = LazyKt.lazy(GridKind.KIND_20);
+    public static final Lazy lazyKind19 = LazyKt.lazy(GridKind.KIND_19);
+    public static final Lazy lazyKind23 = LazyKt.lazy(GridKind.KIND_23);
+    public static final Lazy lazyKind26 = LazyKt.lazy(GridKind.KIND_26);
+    public static final Lazy lazyKind25 = LazyKt.lazy(GridKind.KIND_25);
+    public static final Lazy lazyKind24 = LazyKt.lazy(GridKind.KIND_24);
+    public static final Lazy lazyKind28 = LazyKt.lazy(GridKind.KIND_28);
+    public static final Lazy lazyTemplateLayout1 = LazyKt.lazy(StartupStep.TEMPLATE_LAYOUT_1);
+    public static final Lazy lazyTemplateLayout0 = LazyKt.lazy(StartupStep.TEMPLATE_LAYOUT_0);
+    public static final Lazy lazyKind29 = LazyKt.lazy(GridKind.KIND_29);
+    public static final Lazy lazyTemplateLayout3 = LazyKt.lazy(StartupStep.TEMPLATE_LAYOUT_3);
+    public static final Lazy lazyTemplateLayout6 = LazyKt.lazy(StartupStep.TEMPLATE_LAYOUT_6);
+    public static final Lazy lazyTemplateLayout5 = LazyKt.lazy(StartupStep.TEMPLATE_LAYOUT_5);
+    public static final Lazy lazyTemplateLayout4 = LazyKt.lazy(StartupStep.TEMPLATE_LAYOUT_4);
+    public static final Lazy lazyKind8 = LazyKt.lazy(GridKind.KIND_8);
+    public static final Lazy lazyKind11 = LazyKt.lazy(GridKind.KIND_11);
+    public static final Lazy lazyKind10 = LazyKt.lazy(GridKind.KIND_10);
+    public static final Lazy lazyKind9 = LazyKt.lazy(GridKind.KIND_9);
+    public static final Lazy lazyKind13 = LazyKt.lazy(GridKind.KIND_13);
+    public static final Lazy lazyKind16 = LazyKt.lazy(GridKind.KIND_16);
+    public static final Lazy lazyKind15 = LazyKt.lazy(GridKind.KIND_15);
+    public static final Lazy lazyKind14 = LazyKt.lazy(GridKind.KIND_14);
+    public static final Lazy lazyEmptyGrid7 = LazyKt.lazy(StartupStep.EMPTY_GRID_7);
+
+    // The puzzle tables by board size (BoardSize ordinal 1..6) and level (Difficulty ordinal).
+    public static final Lazy puzzlesSize1Level0 = lazyKind8;
+    public static final Lazy puzzlesSize1Level1 = lazyKind9;
+    public static final Lazy puzzlesSize1Level2 = lazyKind10;
+    public static final Lazy puzzlesSize1Level3 = lazyKind11;
+    public static final Lazy puzzlesSize2Level0 = lazyKind13;
+    public static final Lazy puzzlesSize2Level1 = lazyKind14;
+    public static final Lazy puzzlesSize2Level2 = lazyKind15;
+    public static final Lazy puzzlesSize2Level3 = lazyKind16;
+    public static final Lazy puzzlesSize3Level0 = lazyTemplateLayout3;
+    public static final Lazy puzzlesSize3Level1 = lazyTemplateLayout4;
+    public static final Lazy puzzlesSize3Level2 = lazyTemplateLayout5;
+    public static final Lazy puzzlesSize3Level3 = lazyTemplateLayout6;
+    public static final Lazy puzzlesSize4Level0 = lazyTemplateLayout0;
+    public static final Lazy puzzlesSize4Level1 = lazyTemplateLayout1;
+    public static final Lazy puzzlesSize4Level2 = lazyKind28;
+    public static final Lazy puzzlesSize4Level3 = lazyKind29;
+    public static final Lazy puzzlesSize5Level0 = lazyKind18;
+    public static final Lazy puzzlesSize5Level1 = lazyKind19;
+    public static final Lazy puzzlesSize5Level2 = lazyKind20;
+    public static final Lazy puzzlesSize5Level3 = lazyKind21;
+    public static final Lazy puzzlesSize6Level0 = lazyKind23;
+    public static final Lazy puzzlesSize6Level1 = lazyKind24;
+    public static final Lazy puzzlesSize6Level2 = lazyKind25;
+    public static final Lazy puzzlesSize6Level3 = lazyKind26;
 
     // ================================ Swap ================================
 
@@ -89,7 +115,7 @@ public abstract class GridTransforms {
                                     BoardSize boardSize) {
         // Shuffles the encoded puzzle in place, so the caller's array ends up permuted. It then
         // splits the cells into values and given flags and randomly relabels the values.
-        int triesForRotate = RandomSource.DEFAULT.nextInt(3);
+        int triesForRotate = Random.Default.nextInt(3);
         int size = boardSize.size;
         int boxHeight = boardSize.boxHeight;
         int boxWidth = boardSize.boxWidth;
@@ -103,7 +129,7 @@ public abstract class GridTransforms {
                 // 10x10 board with 2x5 boxes stays unrotated here.
                 if (boxWidth == boxHeight) {
                     // Rotate 90° CCW (Left)
-                    data = ArrayUtils.copyOf(puzzle);
+                    data = puzzle.clone();
                     idx = 0;
                     // Reads from the copy while writing into puzzle, so no cell is overwritten
                     // before it has moved.
@@ -118,7 +144,7 @@ public abstract class GridTransforms {
                 break;
             case 1:
                 // Rotate 180°
-                data = ArrayUtils.copyOf(puzzle);
+                data = puzzle.clone();
                 idx = 0;
                 for (int aData : data) {
                     // Reversing the array is a half turn: (r, c) goes to (size - 1 - r, size - 1 -
@@ -130,7 +156,7 @@ public abstract class GridTransforms {
             case 0:
                 if (boxWidth == boxHeight) {
                     // Rotate 90° CW (Right)
-                    data = ArrayUtils.copyOf(puzzle);
+                    data = puzzle.clone();
                     idx = 0;
                     for (int aData : data) {
                         // Moves (r, c) to (c, size - 1 - r); on 9x9, index 0 goes to 8 and index
@@ -143,8 +169,8 @@ public abstract class GridTransforms {
         }
 
         // Top to bottom
-        if (RandomSource.DEFAULT.nextBoolean()) {
-            data = ArrayUtils.copyOf(puzzle);
+        if (Random.Default.nextBoolean()) {
+            data = puzzle.clone();
             idx = 0;
             for (int aData : data) {
                 // Mirrors rows: (r, c) goes to (size - 1 - r, c).
@@ -155,8 +181,8 @@ public abstract class GridTransforms {
         }
 
         // Left to right
-        if (RandomSource.DEFAULT.nextBoolean()) {
-            data = ArrayUtils.copyOf(puzzle);
+        if (Random.Default.nextBoolean()) {
+            data = puzzle.clone();
             idx = 0;
             for (int aData : data) {
                 // Mirrors columns: (r, c) goes to (r, size - 1 - c).
@@ -169,23 +195,23 @@ public abstract class GridTransforms {
         // Random number of rounds, below the larger box side
         int tries = Math.max(boxWidth, boxHeight);
         // Each round swaps two random row bands and two random column stacks
-        tries = Sampling.randomIn(com.bumptech.glide.e_2.J(0, tries));
+        tries = RangesKt.random(RangesKt.until(0, tries), Random.Default);
         for (int round = 0; round < tries; round++) {
-            int box1 = RandomSource.DEFAULT.nextInt(size / boxWidth);
-            int box2 = RandomSource.DEFAULT.nextInt(size / boxWidth);
+            int box1 = Random.Default.nextInt(size / boxWidth);
+            int box2 = Random.Default.nextInt(size / boxWidth);
             if (box1 < size / boxWidth && box2 < size / boxWidth) {
-                IntIterator iter = com.bumptech.glide.e_2.J(0, boxWidth).iterator();
-                while (iter.hasNext) {
+                IntIterator iter = RangesKt.until(0, boxWidth).iterator();
+                while (iter.hasNext()) {
                     int offset = iter.nextInt();
                     swapRows(puzzle, box1 * boxWidth + offset, box2 * boxWidth + offset, boardSize);
                 }
             }
 
-            box1 = RandomSource.DEFAULT.nextInt(size / boxHeight);
-            box2 = RandomSource.DEFAULT.nextInt(size / boxHeight);
+            box1 = Random.Default.nextInt(size / boxHeight);
+            box2 = Random.Default.nextInt(size / boxHeight);
             if (box1 < size / boxHeight && box2 < size / boxHeight) {
-                IntIterator iter = com.bumptech.glide.e_2.J(0, boxHeight).iterator();
-                while (iter.hasNext) {
+                IntIterator iter = RangesKt.until(0, boxHeight).iterator();
+                while (iter.hasNext()) {
                     int offset = iter.nextInt();
                     swapColumns(puzzle, box1 * boxHeight + offset, box2 * boxHeight + offset, boardSize);
                 }
@@ -193,15 +219,15 @@ public abstract class GridTransforms {
         }
 
         // Within each band, swap two random rows
-        for (IntIterator iter = com.bumptech.glide.e_2.J(0, size / boxWidth).iterator(); iter.hasNext; ) {
+        for (IntIterator iter = RangesKt.until(0, size / boxWidth).iterator(); iter.hasNext(); ) {
             int box1Start = iter.nextInt() * boxWidth;
-            swapRows(puzzle, box1Start + RandomSource.DEFAULT.nextInt(boxWidth), box1Start + RandomSource.DEFAULT.nextInt(boxWidth), boardSize);
+            swapRows(puzzle, box1Start + Random.Default.nextInt(boxWidth), box1Start + Random.Default.nextInt(boxWidth), boardSize);
         }
 
         // Within each stack, swap two random columns
-        for (IntIterator iter = com.bumptech.glide.e_2.J(0, size / boxHeight).iterator(); iter.hasNext; ) {
+        for (IntIterator iter = RangesKt.until(0, size / boxHeight).iterator(); iter.hasNext(); ) {
             int box1Start = iter.nextInt() * boxHeight;
-            swapColumns(puzzle, box1Start + RandomSource.DEFAULT.nextInt(boxHeight), box1Start + RandomSource.DEFAULT.nextInt(boxHeight), boardSize);
+            swapColumns(puzzle, box1Start + Random.Default.nextInt(boxHeight), box1Start + Random.Default.nextInt(boxHeight), boardSize);
         }
 
         // Split values and given flags
@@ -234,19 +260,19 @@ public abstract class GridTransforms {
             mapping[i] = i + 1;
         }
         IntRange range = new IntRange(0, size);
-        int shuffles = Sampling.randomIn(range);
+        int shuffles = RangesKt.random(range, Random.Default);
 
         // A draw of zero leaves the labels unchanged, and a draw where a equals b swaps an entry
         // with itself.
         for (int i = 0; i < shuffles; i++) {
-            int a = RandomSource.DEFAULT.nextInt(size);
+            int a = Random.Default.nextInt(size);
             int tmp = mapping[a];
-            int b = RandomSource.DEFAULT.nextInt(size);
+            int b = Random.Default.nextInt(size);
             mapping[a] = mapping[b];
             mapping[b] = tmp;
         }
 
-        for (IntIterator iter = com.bumptech.glide.e_2.J(0, puzzle.length).iterator(); iter.hasNext; ) {
+        for (IntIterator iter = RangesKt.until(0, puzzle.length).iterator(); iter.hasNext(); ) {
             int i = iter.nextInt();
             // Every decoded value must lie in 1..size, or it indexes outside mapping; for example,
             // value 3 becomes mapping[2].

@@ -1,20 +1,13 @@
 package app.game;
 
-import runtime.OmidInitializer;
-import runtime.Coroutines;
+import kotlin.jvm.functions.Function2;
 
-import state.StateObject;
-
-import functions.Function2;
-
-import lambdas.ParamBase;
-
-import common.Sentinel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A two-argument function whose mode picks the formula. base is fixed when the instance is built.
  */
-public final class IndexFunction extends ParamBase implements Function2 {
+public final class IndexFunction extends Lambda implements Function2 {
     public final int base;
     public final int mode;
 
@@ -44,7 +37,7 @@ public final class IndexFunction extends ParamBase implements Function2 {
         }
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object o, Object o1) {
         switch (this.mode) {
             case 0:
@@ -58,12 +51,7 @@ public final class IndexFunction extends ParamBase implements Function2 {
             case 3:
                 return computeIndex(((Number) o).intValue(), ((Number) o1).intValue());
             default:
-                // For unlisted modes the first argument must be a StateObject. It is checked
-                // against changedFlags(base | 1), which always has bit 0 set, e.g. base 4 gives 5.
-                StateObject state = (StateObject) o;
-                ((Number) o1).intValue();
-                Coroutines.checkEquals(state, OmidInitializer.changedFlags(this.base | 1));
-                return Sentinel.VALUE;
+                return computeIndex(((Number) o).intValue(), ((Number) o1).intValue());
         }
     }
 }

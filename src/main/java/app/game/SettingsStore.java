@@ -2,36 +2,36 @@ package app.game;
 
 import android.content.SharedPreferences;
 
-import adventures.Adventures;
+import adventures.GameBuilderDao;
 
-import coroutines.LaunchScope;
-import coroutines.Session;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import runtime.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts as a coroutine scope by borrowing the context of the scope passed in, so work launched here
  * shares that scope's lifetime.
  */
-public final class SettingsStore implements LaunchScope {
+public final class SettingsStore implements CoroutineScope {
     public final SharedPreferences prefs;
-    public final Adventures adventures;
-    public final LaunchScope scope;
-    public Session session;
+    public final GameBuilderDao adventures;
+    public final CoroutineScope scope;
+    public Job session;
 
-    public SettingsStore(SharedPreferences preferences, LaunchScope scope, Adventures adventures) {
+    public SettingsStore(SharedPreferences preferences, CoroutineScope scope, GameBuilderDao adventures) {
         // Only scope and adventures are null-checked; preferences is stored as given.
-        Coroutines.checkNotNullParameter(scope, "coroutineScope");
-        Coroutines.checkNotNullParameter(adventures, "adventures");
+        Intrinsics.checkNotNullParameter(scope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(adventures, "adventures");
         this.prefs = preferences;
         this.adventures = adventures;
         this.scope = scope;
     }
 
     @Override
-    public final CoroutineContext getContext() {
-        return this.scope.getContext();
+    public final CoroutineContext getCoroutineContext() {
+        return this.scope.getCoroutineContext();
     }
 }

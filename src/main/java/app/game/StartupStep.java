@@ -4,29 +4,28 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.l0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.share.AppCompanion;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.SimpleDateFormat;
 
 import analytics.AnalyticsHolder;
 import app.games.BombGame;
-import common.Sentinel;
-import runtime.Coroutines;
-import functions.ValueProvider;
-import lambdas.ParamBase;
-import core.FirebaseApp;
-import ads.AdLoadListener;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.firebase.FirebaseApp;
 
 /**
  * One class serves many zero-argument providers. The kind field selects what invoke() produces,
  * and the static fields hold shared instances for the listed kinds.
  */
-public final class StartupStep extends ParamBase implements ValueProvider {
+public final class StartupStep extends Lambda implements Function0 {
     public static final StartupStep ADS_CONFIG;
     public static final StartupStep ANALYTICS_INSTANCE;
     public static final StartupStep DATE_FORMATTER;
@@ -96,16 +95,16 @@ public final class StartupStep extends ParamBase implements ValueProvider {
     public final void checkForUpdate() {
         switch (this.kind) {
             case 11:
-                fu adsHolder = App.appHolder;
-                o0_2 mutableLiveData = App.appFlags;
+                AppCompanion adsHolder = App.appHolder;
+                MutableLiveData mutableLiveData = App.appFlags;
                 // App.appFlags must be assigned before kind 11 runs. If it is null, the helper
                 // raises an uninitialized-property error naming "checkUpdate". If the helper ever
                 // returned, throw null would still stop the method with a NullPointerException.
                 if (mutableLiveData == null) {
-                    Coroutines.throwUninitializedPropertyAccessException("checkUpdate");
+                    Intrinsics.throwUninitializedPropertyAccessException("checkUpdate");
                     throw null;
                 }
-                mutableLiveData.i(Boolean.TRUE);
+                mutableLiveData.postValue(Boolean.TRUE);
                 return;
             default:
                 return;
@@ -191,7 +190,7 @@ public final class StartupStep extends ParamBase implements ValueProvider {
      * Every kind except 12 builds its value anew on each call. Kind 12 returns one
      * FirebaseAnalytics instance cached in AnalyticsHolder.
      */
-    @Override // functions.ValueProvider
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -211,8 +210,8 @@ public final class StartupStep extends ParamBase implements ValueProvider {
             case 7:
                 return emptyGrid();
             case 8:
-                fu adsHolder = App.appHolder;
-                return fu.F();
+                AppCompanion adsHolder = App.appHolder;
+                return App.Companion.getAppService();
             case 9:
                 // The "E" pattern formats the day-of-week name. From API 24 the locale is taken
                 // from the configuration's locale list, and on older versions from the single
@@ -220,16 +219,16 @@ public final class StartupStep extends ParamBase implements ValueProvider {
                 // call runs, so a formatter already handed out keeps the old locale after a
                 // language change. SimpleDateFormat is not thread-safe, so one instance should not
                 // be shared across threads.
-                return new SimpleDateFormat("E", Build.VERSION.SDK_INT >= 24 ? l0_2.m(App.appHolder.E().getResources().getConfiguration().getLocales()) : App.appHolder.E().getResources().getConfiguration().locale);
+                return new SimpleDateFormat("E", Build.VERSION.SDK_INT >= 24 ? App.appHolder.getAppContext().getResources().getConfiguration().getLocales().get(0) : App.appHolder.getAppContext().getResources().getConfiguration().locale);
             case 10:
                 // The text is empty and duration 0 equals Toast.LENGTH_SHORT. A new Toast is built
                 // on each call.
-                return Toast.makeText(App.appHolder.E(), "", 0);
+                return Toast.makeText(App.appHolder.getAppContext(), "", 0);
             case 11:
                 // Kinds 11, 13, 14, 24, 25 and any unlisted kind all return Sentinel.VALUE. Only
                 // kind 11 changes state along the way.
                 checkForUpdate();
-                return Sentinel.VALUE;
+                return Unit.INSTANCE;
             case 12:
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
                 // Double-checked creation. The outer test skips the lock once the instance exists.
@@ -248,21 +247,21 @@ public final class StartupStep extends ParamBase implements ValueProvider {
                 }
                 FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.instance;
                 // If creation yielded null, this check fails here, so callers never receive null.
-                Coroutines.checkNotNull(firebaseAnalytics2);
+                Intrinsics.checkNotNull(firebaseAnalytics2);
                 return firebaseAnalytics2;
             case 13:
                 checkForUpdate();
-                return Sentinel.VALUE;
+                return Unit.INSTANCE;
             case 14:
                 checkForUpdate();
-                return Sentinel.VALUE;
+                return Unit.INSTANCE;
             case 15:
                 Object bombGame = BombGame.defaults;
                 // Each call builds a new BombGame from this fixed Uri and returns whatever
                 // AdLoadListener.load gives back for it.
                 Uri parse = Uri.parse("appads://sapper");
-                Coroutines.checkNotNullExpressionValue(parse, "parse(this)");
-                return AdLoadListener.load(new BombGame(parse));
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+                return CollectionsKt.listOf(new BombGame(parse));
             case 16:
                 // Kinds 16 to 23 return boxed defaults. The value depends only on the kind tests
                 // inside getIntDefault and getFloatDefault.
@@ -283,13 +282,13 @@ public final class StartupStep extends ParamBase implements ValueProvider {
                 return getIntDefault();
             case 24:
                 checkForUpdate();
-                return Sentinel.VALUE;
+                return Unit.INSTANCE;
             case 25:
                 checkForUpdate();
-                return Sentinel.VALUE;
+                return Unit.INSTANCE;
             default:
                 checkForUpdate();
-                return Sentinel.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

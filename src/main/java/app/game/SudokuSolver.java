@@ -1,10 +1,9 @@
 package app.game;
 
-import com.google.android.gms.internal.ads.fu;
-
-import core.LazyValue;
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 // Backtracking solver that fills the empty (0) cells in place
 public final class SudokuSolver {
@@ -12,15 +11,15 @@ public final class SudokuSolver {
     public final boolean descending = false;
     public final BoardSize boardSize;
     public boolean solved;
-    public final LazyValue ascendingRange = new LazyValue(new CandidateRangeInit(this, 0));
-    public final LazyValue descendingRange = new LazyValue(new CandidateRangeInit(this, 1));
+    public final Lazy ascendingRange = LazyKt.lazy(new CandidateRangeInit(this, 0));
+    public final Lazy descendingRange = LazyKt.lazy(new CandidateRangeInit(this, 1));
 
     /**
      * cells is filled in place. A 0 marks an empty cell, and existing values must lie in 1..size.
      */
     public SudokuSolver(int[] cells) {
         this.cells = cells;
-        this.boardSize = fu.C(cells.length);
+        this.boardSize = BoardSize.ofCellCount(cells.length);
     }
 
     /**
@@ -48,9 +47,9 @@ public final class SudokuSolver {
                 ? (IntProgression) this.descendingRange.getValue()
                 : (IntRange) this.ascendingRange.getValue();
 
-        for (int candidateIndex = candidateValues.first,
-             lastCandidate = candidateValues.last,
-             candidateStep = candidateValues.step; ; candidateIndex += candidateStep) {
+        for (int candidateIndex = candidateValues.getFirst(),
+             lastCandidate = candidateValues.getLast(),
+             candidateStep = candidateValues.getStep(); ; candidateIndex += candidateStep) {
 
             // An empty progression ends the loop before any candidate is tried.
             if (candidateStep > 0 ? candidateIndex > lastCandidate : candidateIndex < lastCandidate) {

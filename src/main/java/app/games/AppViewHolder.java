@@ -7,33 +7,31 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
 
 import bindings.ItemAppBinding;
 
 import com.miratix.stud.sudoku10.R;
-import com.google.android.gms.internal.measurement.m3_2;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
 import outline.ClipOutlineProvider;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder. Icon size, text size and color are read once in the constructor. The radius provider
  * is kept and reaches the outline provider, which receives this holder.
  */
-public final class AppViewHolder extends h1_2 {
-    public final ValueProvider radius;
+public final class AppViewHolder extends RecyclerView.ViewHolder {
+    public final Function0 radius;
     public final ItemAppBinding binding;
 
     public AppViewHolder(
         final RecyclerView recyclerView,
-        final ValueProvider radiusPercent,
-        final ValueProvider textSize,
-        final ValueProvider textColor,
-        final ValueProvider iconSize
+        final Function0 radiusPercent,
+        final Function0 textSize,
+        final Function0 textColor,
+        final Function0 iconSize
     ) {
         this(bind(recyclerView, radiusPercent, textSize, textColor, iconSize),
             radiusPercent, textSize, textColor, iconSize);
@@ -41,10 +39,10 @@ public final class AppViewHolder extends h1_2 {
 
     private AppViewHolder(
         final ItemAppBinding binding,
-        final ValueProvider radiusPercent,
-        final ValueProvider textSize,
-        final ValueProvider textColor,
-        final ValueProvider iconSize
+        final Function0 radiusPercent,
+        final Function0 textSize,
+        final Function0 textColor,
+        final Function0 iconSize
     ) {
         super(binding.root);
         radius = radiusPercent;
@@ -54,12 +52,12 @@ public final class AppViewHolder extends h1_2 {
         // Height and width come from the same provider, so the icon is square. The value is
         // truncated to int and used as pixels.
         iconView.getLayoutParams().height =
-            ((Number) iconSize.get()).intValue();
+            ((Number) iconSize.invoke()).intValue();
         iconView.getLayoutParams().width =
-            ((Number) iconSize.get()).intValue();
-        nameView.setTextColor(((Number) textColor.get()).intValue());
+            ((Number) iconSize.invoke()).intValue();
+        nameView.setTextColor(((Number) textColor.invoke()).intValue());
         // The one-argument setTextSize takes scaled pixels (sp).
-        nameView.setTextSize(((Number) textSize.get()).floatValue());
+        nameView.setTextSize(((Number) textSize.invoke()).floatValue());
         // Clipping makes the icon's drawn shape follow the outline that ClipOutlineProvider
         // supplies.
         iconView.setClipToOutline(true);
@@ -69,10 +67,10 @@ public final class AppViewHolder extends h1_2 {
     // Inflates the item layout, checks that its views exist and that no argument is null.
     private static ItemAppBinding bind(
         final RecyclerView recyclerView,
-        final ValueProvider radiusPercent,
-        final ValueProvider textSize,
-        final ValueProvider textColor,
-        final ValueProvider iconSize
+        final Function0 radiusPercent,
+        final Function0 textSize,
+        final Function0 textColor,
+        final Function0 iconSize
     ) {
         View view =
             LayoutInflater.from(recyclerView.getContext()).inflate(
@@ -81,20 +79,20 @@ public final class AppViewHolder extends h1_2 {
         // ivIcon holds the id currently being looked up, so the exception below names whichever
         // view is missing.
         int ivIcon = R.id.ivIcon;
-        ImageView iconView = (ImageView) m3_2.j(view, R.id.ivIcon);
+        ImageView iconView = (ImageView) view.findViewById(R.id.ivIcon);
         if (iconView != null) {
             ivIcon = R.id.tvName;
-            TextView nameView = (TextView) m3_2.j(view, R.id.tvName);
+            TextView nameView = (TextView) view.findViewById(R.id.tvName);
             if (nameView != null) {
                 ItemAppBinding binding =
                     new ItemAppBinding((LinearLayout) view, iconView, nameView, 1);
                 // These checks run only after inflation succeeds, so a missing view is reported
                 // before a null provider. A null recyclerView already fails at getContext.
-                Checks.checkParameter(recyclerView, "parent");
-                Checks.checkParameter(radiusPercent, "radiusPercent");
-                Checks.checkParameter(textSize, "textSize");
-                Checks.checkParameter(textColor, "textColor");
-                Checks.checkParameter(iconSize, "iconSize");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(radiusPercent, "radiusPercent");
+                Intrinsics.checkNotNullParameter(textSize, "textSize");
+                Intrinsics.checkNotNullParameter(textColor, "textColor");
+                Intrinsics.checkNotNullParameter(iconSize, "iconSize");
                 return binding;
             }
         }

@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import com.miratix.stud.sudoku10.R;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import io.github.pelritix.adsapp.AppGame;
 
@@ -15,18 +16,18 @@ import app.game.StartupStep;
  * AppGame supplies.
  */
 public final class BombGame extends AppGame {
-  public static final LazyValue defaults;
+  public static final Lazy defaults;
   public final Uri uri;
   public final int iconRes = R.drawable.ic_bomb_light;
   public final int nameRes = R.string.game_name;
   public final int limit = 100;
 
   static {
-    defaults = new LazyValue(StartupStep.DEFAULT_STEP);
+    defaults = LazyKt.lazy(StartupStep.UPDATE_CHECK_15);
   }
 
   public BombGame(final Uri uri) {
-    super("com.example.sapermod", null, null, 6, null);
+    super("com.example.sapermod", "", "");
     this.uri = uri;
   }
 }

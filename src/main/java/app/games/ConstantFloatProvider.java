@@ -1,10 +1,10 @@
 package app.games;
 
-import base.ParamBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class ConstantFloatProvider extends ParamBase implements ValueProvider {
+public final class ConstantFloatProvider extends Lambda implements Function0 {
   // Both kinds return the same value.
   public final int kind;
   public final float value;
@@ -19,7 +19,7 @@ public final class ConstantFloatProvider extends ParamBase implements ValueProvi
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     return this.value;
   }
 }

@@ -1,10 +1,10 @@
 package app.games;
 
-import base.ParamBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class ConstantIntProvider extends ParamBase implements ValueProvider {
+public final class ConstantIntProvider extends Lambda implements Function0 {
   // Both kinds return the same value.
   public final int kind;
   public final int value;
@@ -19,7 +19,7 @@ public final class ConstantIntProvider extends ParamBase implements ValueProvide
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     return this.value;
   }
 }

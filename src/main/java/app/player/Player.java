@@ -1,10 +1,10 @@
 package app.player;
 
 import app.base.Controller;
-import app.board.Cell;
+import cell.Cell;
 import app.game.BoardSize;
 import app.game.GameSave;
-import app.settings.GameSettings;
+import history.MoveHistory;
 
 import game2.GameLoadCallback;
 
@@ -28,7 +28,7 @@ public interface Player extends Controller {
   void prepare();
   void release();
   boolean hasNext();
-  GameSettings getQueue();
+  MoveHistory getQueue();
   Cell[] getTracks();
   void setMuted(boolean muted);
   void reset();

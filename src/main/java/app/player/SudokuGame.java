@@ -1,29 +1,28 @@
 package app.player;
 
-import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.w_2;
-import androidx.fragment.app.x_2;
+import region.DigitTracker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 
 import action.CellAction;
 
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.share.App;
 
-import app.layout.WebViewBridge;
+import app.common.Counter;
 
-import collections.ArrayWindow;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import game2.GameListener;
 
-import app.dialogs.SelectorFunction;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import util.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.CellLongClickListener;
+import history.BackStep;
 
-import callbacks.LiveDataCallback;
 
 import cell.Cell;
 import cell.CellActionKind;
@@ -31,26 +30,21 @@ import cell.CellActionKind;
 import app.game.BoardSize;
 import app.game.GameSave;
 
-import random.IntArrayMapper;
+import kotlin.random.Random;
 
-import settings.GameSettings;
+import app.prefs.GameSettings;
 
 import state.BoardState;
 import state.CandidateCounter;
 import state.CandidateTracker;
 
 import history.MoveHistory;
-import history.MoveRecord;
 
 import region.RegionItem;
 import region.RegionListener;
 
 import game2.GameLoadCallback;
 
-import sequences.EmptySequence;
-import sequences.FilteringIterator;
-import sequences.FilteringSequence;
-import sequences.Sequence;
 
 /**
  * Holds one game's cells, move history, per-value counts and region items, and pushes every change
@@ -68,24 +62,24 @@ public final class SudokuGame implements Player, BoardState {
     public int filledCount;
     public Cell[] cells;
     public final MoveHistory moveHistory;
-    public CellLongClickListener valueLog;
+    public Function1 valueLog;
     public GameListener listener;
     public BoardSize size;
     public boolean empty;
     public boolean paused;
     public final CandidateTracker candidates;
-    public final y_2 regionTracker;
+    public final DigitTracker regionTracker;
 
     public SudokuGame() {
         this.cells = new Cell[0];
         this.moveHistory = new MoveHistory();
-        this.valueLog = SelectorFunction.defaultCallback;
-        this.listener = new WebViewBridge();
+        this.valueLog = v -> Unit.INSTANCE;
+        this.listener = new Counter(0);
         this.size = BoardSize.SIZE_EMPTY;
         this.empty = true;
         this.paused = true;
         this.candidates = new CandidateTracker();
-        this.regionTracker = new y_2();
+        this.regionTracker = new DigitTracker();
     }
 
     // Mask bit 4 forces validation on; bits 8 and 16 turn on recording and keeping the selection.
@@ -175,7 +169,10 @@ public final class SudokuGame implements Player, BoardState {
         final BoardSize sizeGame = gameSave.sizeGame;
         this.size = sizeGame;
         this.filledCount = 0;
-        final y_2 regionTracker = this.regionTracker;
+        // Wrong saved entries are counted again while they are replayed; counting starts from 0
+        // so the replay cannot pass the error limit, and setVolume restores the saved count below.
+        this.hintLevel = 0;
+        final DigitTracker regionTracker = this.regionTracker;
         final int boardSize = sizeGame.size;
         regionTracker.B = boardSize;
         regionTracker.d(null);
@@ -236,9 +233,9 @@ public final class SudokuGame implements Player, BoardState {
         final int hints = gameSave.hints;
         final CandidateCounter counter = candidates.counter;
         // The counter's listener is told the previous value before the new one is stored.
-        ((CellLongClickListener) counter.listener).onCellLongClick(counter.value);
+        counter.listener.invoke(counter.value);
         counter.value = hints;
-        final Integer[] inputs = gameSave.inputs;
+        final Integer[] inputs = gameSave.undoTask;
         // Saved inputs are indexed by cell position. Mask 20 validates without recording, and
         // setCellValue skips fixed cells. A null entry clears a filled cell.
         if (inputs != null) {
@@ -250,7 +247,7 @@ public final class SudokuGame implements Player, BoardState {
         }
         // Marks are copied after the inputs, so the saved marks are what remains whatever the
         // replay did to masks. Cells with no masks or no saved marks are left as they are.
-        final boolean[][] marks = gameSave.marks;
+        final boolean[][] marks = gameSave.hiddenTask;
         if (marks != null) {
             int index = 0;
             for (final boolean[] cellMarks : marks) {
@@ -265,7 +262,7 @@ public final class SudokuGame implements Player, BoardState {
         }
         // Restores the error count. Reaching the error limit here can pause the loaded game.
         this.setVolume(gameSave.wins);
-        final List moves = gameSave.moves;
+        final List moves = gameSave.opacityIndex;
         if (moves != null) {
             moveHistory.counter.setSize(moves.size());
             moveHistory.addAll((Collection) moves);
@@ -323,7 +320,7 @@ public final class SudokuGame implements Player, BoardState {
                 }
             }
             // Only cells with no value can be picked. A full board yields null and so false.
-            final Cell randomCell = (Cell) ListUtils.randomOrNull(list, IntArrayMapper.DEFAULT);
+            final Cell randomCell = (Cell) CollectionsKt.randomOrNull(list, Random.Default);
             if (randomCell == null) {
                 return false;
             }
@@ -342,7 +339,7 @@ public final class SudokuGame implements Player, BoardState {
         // Highlight is turned off first, even when the board is empty or paused.
         this.setHighlight(false);
         if (!this.empty && !this.paused) {
-            final y_2 regionTracker = this.regionTracker;
+            final DigitTracker regionTracker = this.regionTracker;
             final Integer selected = (Integer) regionTracker.D;
             // With select, choosing the value that D already equals unchecks that item and calls
             // d(null); choosing another value unchecks the old item, checks the new one and calls
@@ -465,7 +462,7 @@ public final class SudokuGame implements Player, BoardState {
             this.listener.onSessionChanged(this.size);
             this.listener.onShuffleChanged(this.pencilMode);
             this.listener.onPlayingChanged(this.highlightEnabled);
-            final y_2 regionTracker = this.regionTracker;
+            final DigitTracker regionTracker = this.regionTracker;
             for (final RegionItem regionItem : (RegionItem[]) regionTracker.E) {
                 regionItem.refresh();
             }
@@ -490,7 +487,7 @@ public final class SudokuGame implements Player, BoardState {
     @Override
     public final void release() {
         // Same region refresh as prepare, without touching listener or candidates.
-        final y_2 regionTracker = this.regionTracker;
+        final DigitTracker regionTracker = this.regionTracker;
         for (final RegionItem regionItem : (RegionItem[]) regionTracker.E) {
             regionItem.refresh();
         }
@@ -537,7 +534,7 @@ public final class SudokuGame implements Player, BoardState {
             if (record) {
                 final Cell cell = this.cells[n];
                 if (!cell.fixed) {
-                    this.moveHistory.push(new MoveRecord(n, cell.getValue(), true));
+                    this.moveHistory.push(new BackStep(n, cell.getValue(), true));
                 }
             }
             this.applyAction(new CellAction(Integer.valueOf(intValue), Integer.valueOf(n),
@@ -545,11 +542,8 @@ public final class SudokuGame implements Player, BoardState {
             final Cell[] array = this.cells;
             // ArrayWindow is only built for a non-empty array. Cells that match stateSelector get
             // updateNeighbours(1).
-            final Sequence sequence = (array.length == 0) ? EmptySequence.INSTANCE : new ArrayWindow(0, array);
-            final FilteringIterator filteringIterator =
-                    new FilteringIterator(new FilteringSequence(sequence, true, SelectorFunction.stateSelector));
-            while (filteringIterator.hasNext()) {
-                ((Cell) filteringIterator.next()).updateNeighbours(1);
+            for (final Cell other : array) {
+                if (other.hasError) other.updateNeighbours(1);
             }
             this.candidates.adjustCount(intValue, -1);
             this.regionTracker.b(intValue, -1);
@@ -611,8 +605,8 @@ public final class SudokuGame implements Player, BoardState {
             // valueLog is told only of a validated, recorded, positive value on a non-fixed cell
             // that differs from the cell's current value.
             if (validate && (n != null ? n.intValue() : 0) > 0 && !this.cells[n2.intValue()].fixed && record
-                    && !Coroutines.areEqual(n, this.cells[n2.intValue()].getValue())) {
-                this.valueLog.onCellLongClick(n);
+                    && !Intrinsics.areEqual(n, this.cells[n2.intValue()].getValue())) {
+                this.valueLog.invoke(n);
             }
             // History gets the previous value, possibly null, only for validated moves on
             // non-fixed cells. Pencil-mark edits are not recorded.
@@ -620,14 +614,14 @@ public final class SudokuGame implements Player, BoardState {
                 final int index = n2.intValue();
                 final Cell cell = this.cells[index];
                 if (!cell.fixed && validate) {
-                    this.moveHistory.push(new MoveRecord(index, cell.getValue(), validate));
+                    this.moveHistory.push(new BackStep(index, cell.getValue(), validate));
                 }
             }
             // Fixed cells are never changed here.
             if (!this.cells[n2.intValue()].fixed) {
                 final Integer value = this.cells[intValue].getValue();
                 final CandidateTracker candidates = this.candidates;
-                final y_2 regionTracker = this.regionTracker;
+                final DigitTracker regionTracker = this.regionTracker;
                 if (value != null) {
                     final int intValue2 = value.intValue();
                     // A validated write removes the old value first, so the counts go down before
@@ -673,10 +667,10 @@ public final class SudokuGame implements Player, BoardState {
                 // it as displayedValue. With the setting off, both are cleared.
                 case 0: {
                     final Integer num = (Integer) actionValue;
-                    final GameSettings settings = fu.F().a();
-                    final Boolean similar = (Boolean) settings.similarValues.d();
+                    final GameSettings settings = App.Companion.getAppService().getCache();
+                    final Boolean similar = (Boolean) settings.similarValues.getValue();
                     if (similar == null ? settings.defaultSimilarValues : similar.booleanValue()) {
-                        final boolean matches = num != null && Coroutines.areEqual(num, cell.getValue());
+                        final boolean matches = num != null && Intrinsics.areEqual(num, cell.getValue());
                         if (matches != cell.matchesActive) {
                             cell.matchesActive = matches;
                             cell.refresh();
@@ -696,7 +690,7 @@ public final class SudokuGame implements Player, BoardState {
                         cell.matchesActive = false;
                         cell.refresh();
                     }
-                    if (!Coroutines.areEqual(shown, cell.displayedValue)) {
+                    if (!Intrinsics.areEqual(shown, cell.displayedValue)) {
                         cell.displayedValue = shown;
                         cell.refresh();
                     }
@@ -713,8 +707,8 @@ public final class SudokuGame implements Player, BoardState {
                             cell.inActiveRegion = false;
                             cell.refresh();
                         }
-                        final GameSettings settings = fu.F().a();
-                        final Boolean showRegion = (Boolean) settings.showActiveRegion.d();
+                        final GameSettings settings = App.Companion.getAppService().getCache();
+                        final Boolean showRegion = (Boolean) settings.showActiveRegion.getValue();
                         regionCheck:
                         {
                             if (showRegion == null ? settings.defaultShowActiveRegion : showRegion.booleanValue()) {
@@ -831,7 +825,7 @@ public final class SudokuGame implements Player, BoardState {
                     }
                     break;
                 default:
-                    throw new x_2((w_2) null);
+                    throw new NoWhenBranchMatchedException();
             }
         }
         // After every action each cell's error flag is recomputed from hintValue with
@@ -859,8 +853,8 @@ public final class SudokuGame implements Player, BoardState {
         // null limitError setting counts as off. E.g. with a limit count of 3, going from 2 to 3
         // errors pauses the game and reports onMuteChanged(false).
         if (!this.empty && this.hintLevel <= errors) {
-            final Boolean limit = (Boolean) fu.F().a().limitError.d();
-            if ((limit == null ? false : limit.booleanValue()) && fu.F().a().getLimitErrorCount() <= errors) {
+            final Boolean limit = (Boolean) App.Companion.getAppService().getCache().limitError.getValue();
+            if ((limit == null ? false : limit.booleanValue()) && App.Companion.getAppService().getCache().getLimitErrorCount() <= errors) {
                 this.setPaused(true);
                 this.listener.onMuteChanged(false);
             }
@@ -872,7 +866,7 @@ public final class SudokuGame implements Player, BoardState {
     public final void setActiveCell(final Integer activeCell) {
         // The action runs only on a change, so selecting the same cell again costs no pass over
         // the board.
-        if (!Coroutines.areEqual(this.activeCell, activeCell)) {
+        if (!Intrinsics.areEqual(this.activeCell, activeCell)) {
             this.activeCell = activeCell;
             this.applyAction(new CellAction(null, activeCell, CellActionKind.ACTIVE_CELL, null, false, 25));
         }
@@ -884,7 +878,7 @@ public final class SudokuGame implements Player, BoardState {
     }
 
     public final void setHelpCell(final Integer helpCell) {
-        if (!Coroutines.areEqual(this.helpCell, helpCell)) {
+        if (!Intrinsics.areEqual(this.helpCell, helpCell)) {
             this.helpCell = helpCell;
             this.applyAction(new CellAction(helpCell, null, CellActionKind.HELP_CELL, null, false, 26));
         }
@@ -913,7 +907,7 @@ public final class SudokuGame implements Player, BoardState {
         // undoing pushes no new move. activeIndex is cleared on every exit, even when nothing is
         // popped.
         if (!this.empty && !this.paused) {
-            final MoveRecord move = this.moveHistory.pop();
+            final BackStep move = this.moveHistory.pop();
             if (move != null) {
                 final int index = move.index;
                 this.activeIndex = index;
@@ -931,9 +925,8 @@ public final class SudokuGame implements Player, BoardState {
         this.listener = listener;
         final CandidateTracker candidates = this.candidates;
         candidates.callback = listener;
-        final LiveDataCallback counterListener = new LiveDataCallback(13, listener);
-        candidates.counter.listener = counterListener;
-        final y_2 regionTracker = this.regionTracker;
+        candidates.counter.listener = v -> { listener.setCounter(((Number) v).intValue()); return Unit.INSTANCE; };
+        final DigitTracker regionTracker = this.regionTracker;
         regionTracker.C = listener;
         for (final RegionItem regionItem : (RegionItem[]) regionTracker.E) {
             regionItem.listener = listener;
@@ -987,5 +980,18 @@ public final class SudokuGame implements Player, BoardState {
         final Cell[] cells = this.cells;
         // Any n at or beyond the length falls back to cell 0.
         return (cells.length > n) ? cells[n] : cells[0];
+    }
+
+    @Override
+    public final int getElapsedTime() {
+        return this.getCandidateLimit();
+    }
+
+    /** Sets pencil mode (the view model only ever turns it off). */
+    @Override
+    public final void setShuffle(final boolean pencil) {
+        if (pencil != this.pencilMode) {
+            this.reset();
+        }
     }
 }

@@ -6,12 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 import app.game.BoardSize;
 import app.game.Difficulty;
 
-import core.Pair;
-import core.Sentinel;
-
-import functions.ParamBase;
-
-import listeners.CellLongClickListener;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Функция обновления медиатора настроек доски
@@ -23,8 +21,8 @@ import listeners.CellLongClickListener;
  * Используется в:
  * - GameSettings для автоматического обновления комбинированных настроек
  */
-public final class BoardSettingUpdater extends ParamBase
-        implements CellLongClickListener {
+public final class BoardSettingUpdater extends Lambda
+        implements Function1 {
     public final int type;
     public final MediatorLiveData mediator;
     public final GameSettings settings;
@@ -38,7 +36,7 @@ public final class BoardSettingUpdater extends ParamBase
 
     @Override
     public final Object invoke(Object obj) {
-        Sentinel sentinel = Sentinel.INSTANCE;
+        Unit sentinel = Unit.INSTANCE;
         int i = this.type;
         MutableLiveData mediator = this.mediator;
         GameSettings gameSettings = this.settings;
@@ -50,7 +48,7 @@ public final class BoardSettingUpdater extends ParamBase
                 // getBoardSize falls back to defaultBoardSize, so the pair never holds a null
                 // size.
                 BoardSize boardSize = gameSettings.getBoardSize();
-                mediator.i(new Pair(boardSize, difficulty));
+                mediator.setValue(new Pair(boardSize, difficulty));
                 return sentinel;
             default:
                 BoardSize boardSize2 = (BoardSize) obj;
@@ -60,7 +58,7 @@ public final class BoardSettingUpdater extends ParamBase
                 if (difficulty2 == null) {
                     difficulty2 = gameSettings.defaultLevel;
                 }
-                mediator.i(new Pair(boardSize2, difficulty2));
+                mediator.setValue(new Pair(boardSize2, difficulty2));
                 return sentinel;
         }
     }

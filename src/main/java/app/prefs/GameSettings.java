@@ -3,24 +3,21 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.x_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import livedata.LiveDataUtils;
 
 import com.miratix.stud.sudoku10.R;
-import com.google.android.gms.internal.ads.fu;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.CellTextFormatter;
 import app.view.InputMode;
-import app.view.ResourceFactory;
 
-import observers.ObserverAdapter;
+import kotlin.text.StringsKt;
 
-import app.text.StringNumberConversionsKt;
 
 import app.game.BoardSize;
 import app.game.Difficulty;
@@ -57,7 +54,7 @@ public final class GameSettings implements PreferenceObserver {
     // Реактивные свойства настроек
     public final MutableLiveData boardSize;
     public final MutableLiveData boardLevel;
-    public final MediatorLiveData boardSettings;
+    public final LiveData boardSettings;
     public final MutableLiveData tipsCount;
     public final MutableLiveData limitError;
     public final MutableLiveData similarValues;
@@ -93,7 +90,7 @@ public final class GameSettings implements PreferenceObserver {
         this.defaultShowCountRestValWay = true;
 
         // Размер доски
-        boardSize = new MutableLiveData(fu.A(preferences
+        boardSize = new MutableLiveData(boardSizeOf(preferences
                 .getInt(context.getString(R.string.size_board), 9)));
 
         // Уровень сложности
@@ -104,9 +101,9 @@ public final class GameSettings implements PreferenceObserver {
         MediatorLiveData mediator = new MediatorLiveData();
         // Both sources feed one mediator, so a change to either side publishes a fresh (size,
         // level) pair. Each updater reads the other half from this object at that moment.
-        mediator.addSource(boardLevel, new ObserverAdapter(7, new BoardSettingUpdater(mediator, this, 0)));
-        mediator.addSource(boardSize, new ObserverAdapter(7, new BoardSettingUpdater(mediator, this, 1)));
-        boardSettings = LiveDataUtils.distinctUntilChanged(mediator);
+        mediator.addSource(boardLevel, new BoardSettingUpdater(mediator, this, 0)::invoke);
+        mediator.addSource(boardSize, new BoardSettingUpdater(mediator, this, 1)::invoke);
+        boardSettings = Transformations.distinctUntilChanged(mediator);
 
         // Остальные настройки
         tipsCount = new MutableLiveData(preferences.getInt(context.getString(R.string.tips_count),
@@ -129,12 +126,12 @@ public final class GameSettings implements PreferenceObserver {
                 String.valueOf(1));
         Integer parsed;
         int code;
-        if (typeCode != null && (parsed = StringNumberConversionsKt.parseIntOrNull(typeCode)) != null) {
+        if (typeCode != null && (parsed = StringsKt.toIntOrNull(typeCode)) != null) {
             code = parsed;
         } else {
             code = 1;
         }
-        InputMode m = ResourceFactory.modeForCode(code);
+        InputMode m = InputMode.fromCode(code);
         // Ordinals map to formatter arguments 0→1, 1→2, 2→0, not one-to-one. The same switch
         // appears in onSharedPreferenceChanged, so both must change together.
         switch (m.ordinal()) {
@@ -148,7 +145,7 @@ public final class GameSettings implements PreferenceObserver {
                 inputMode = new CellTextFormatter(0);
                 break;
             default:
-                throw new x_2((androidx.fragment.app.w_2) null);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // These two default to true on first read. Later updates fall back to the current field
@@ -163,6 +160,19 @@ public final class GameSettings implements PreferenceObserver {
         observablePreferenceChange.addObserver(this);
         // Read once here and never refreshed by onSharedPreferenceChanged.
         this.firstClickCellCount = preferences.getInt("firstClickCellCount", 0);
+    }
+
+    /**
+     * The board size whose side is the stored size (4, 6, 8, 9, 10 or 16); null for any other
+     * value, which getBoardSize() turns into defaultBoardSize.
+     */
+    public static BoardSize boardSizeOf(int size) {
+        for (BoardSize boardSize : BoardSize.values()) {
+            if (boardSize.size == size && boardSize != BoardSize.SIZE_EMPTY) {
+                return boardSize;
+            }
+        }
+        return null;
     }
 
     public final int getTipsCount() {
@@ -248,49 +258,49 @@ public final class GameSettings implements PreferenceObserver {
             MutableLiveData liveData = boardSize;
             BoardSize defaultValue = defaultBoardSize;
             int size = preferences.getInt(key, defaultValue.size);
-            liveData.i(fu.A(size));
+            liveData.setValue(boardSizeOf(size));
         } else if (Intrinsics.areEqual(key, context.getString(R.string.level_board))) {
             MutableLiveData liveData = boardLevel;
             Difficulty difficulty = Difficulty.values()[preferences.getInt(key, defaultLevel.ordinal())];
-            liveData.i(difficulty);
+            liveData.setValue(difficulty);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.tips_count))) {
             MutableLiveData liveData = tipsCount;
             Integer integer = this.preferences.getInt(context.getString(R.string.tips_count), defaultTipsCount);
-            liveData.i(integer);
+            liveData.setValue(integer);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.limitError))) {
             MutableLiveData liveData = limitError;
             Boolean bool = preferences.getBoolean(key, false);
-            liveData.i(bool);
+            liveData.setValue(bool);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.similar_values))) {
             MutableLiveData liveData = similarValues;
             Boolean bool = preferences.getBoolean(key, defaultSimilarValues);
-            liveData.i(bool);
+            liveData.setValue(bool);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.show_ActiveRegion))) {
             MutableLiveData liveData = showActiveRegion;
             Boolean bool = preferences.getBoolean(key, defaultShowActiveRegion);
-            liveData.i(bool);
+            liveData.setValue(bool);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.settings_vibration_key))) {
             MutableLiveData liveData = vibration;
             Boolean bool = preferences.getBoolean(key, defaultVibration);
-            liveData.i(bool);
+            liveData.setValue(bool);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.showCountRestVal))) {
             MutableLiveData liveData = showCountRestVal;
             Boolean bool = preferences.getBoolean(key, defaultShowCountRestVal);
-            liveData.i(bool);
+            liveData.setValue(bool);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.showCountRestVal_way))) {
             MutableLiveData liveData = showCountRestValWay;
             Boolean bool = preferences.getBoolean(key, defaultShowCountRestValWay);
-            liveData.i(bool);
+            liveData.setValue(bool);
         } else if (Intrinsics.areEqual(key, context.getString(R.string.typeShowNumbers))) {
             String typeCode = preferences.getString(key, String.valueOf(1));
             Integer parsed;
             int code;
-            if (typeCode != null && (parsed = StringNumberConversionsKt.parseIntOrNull(typeCode)) != null) {
+            if (typeCode != null && (parsed = StringsKt.toIntOrNull(typeCode)) != null) {
                 code = parsed;
             } else {
                 code = 1;
             }
-            InputMode mode = ResourceFactory.modeForCode(code);
+            InputMode mode = InputMode.fromCode(code);
             // Returns early when the mode is unchanged, so the existing formatter is kept rather
             // than recreated.
             if (inputMode.mode == mode) {
@@ -307,7 +317,7 @@ public final class GameSettings implements PreferenceObserver {
                     inputMode = new CellTextFormatter(0);
                     break;
                 default:
-                    throw new x_2((androidx.fragment.app.w_2) null);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } else if (Intrinsics.areEqual(key, context.getString(R.string.settings_popup_input_orientation_key))) {
             // Falling back to the current field means a removed key leaves the setting as it was.

@@ -9,7 +9,7 @@ import com.miratix.stud.sudoku10.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Реализация настроек темы

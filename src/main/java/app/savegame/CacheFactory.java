@@ -7,13 +7,15 @@ import app.prefs.GameSettings;
 import app.prefs.ObservablePreferences;
 import app.prefs.ThemeSettings;
 
-import kb.r0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a settings object for the repository. Index 0 feeds cacheLazy, and index 1 feeds
  * fallbackCacheLazy.
  */
-public final class CacheFactory extends sd.i_2 implements rd.a_2 {
+public final class CacheFactory extends Lambda implements Function0 {
 
     public final int index;
     public final GameProgressRepository repository;
@@ -28,7 +30,7 @@ public final class CacheFactory extends sd.i_2 implements rd.a_2 {
 
     // Index 0 builds the game settings, any other index the theme settings.
     @Override
-    public final Object f() {
+    public final Object invoke() {
         int i = this.index;
         Context context = this.context;
         GameProgressRepository gameProgressRepository = this.repository;
@@ -37,12 +39,12 @@ public final class CacheFactory extends sd.i_2 implements rd.a_2 {
                 // Both branches read the same repository preferences and settingsLazy value.
                 // Building either object therefore resolves both.
                 SharedPreferences sp = gameProgressRepository.getPreferences();
-                r0_2.t(sp, "sp");
+                Intrinsics.checkNotNullExpressionValue(sp, "sp");
                 return new GameSettings(sp, context, (ObservablePreferences) gameProgressRepository.settingsLazy.getValue());
 
             default:
                 SharedPreferences sp1 = gameProgressRepository.getPreferences();
-                r0_2.t(sp1, "sp");
+                Intrinsics.checkNotNullExpressionValue(sp1, "sp");
                 return new ThemeSettings(sp1, context, (ObservablePreferences) gameProgressRepository.settingsLazy.getValue());
         }
     }

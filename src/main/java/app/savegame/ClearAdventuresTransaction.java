@@ -1,51 +1,59 @@
 package app.savegame;
 
-import be.v_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import d4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Same steps as ClearSavesTransaction, but the statement comes from the delivery field instead of
  * cacheDispatcher.
  */
-public final class ClearAdventuresTransaction extends nd.h_2 implements rd.e_2 {
+public final class ClearAdventuresTransaction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GameProgressRepository repository;
 
-    public ClearAdventuresTransaction(GameProgressRepository gameProgressRepository, ld.d_2 cont) {
+    public ClearAdventuresTransaction(GameProgressRepository gameProgressRepository, Continuation cont) {
         super(2, cont);
         this.repository = gameProgressRepository;
     }
 
     @Override
-    public final ld.d_2 b(Object obj, ld.d_2 cont) {
+    public final Continuation create(Object obj, Continuation cont) {
         return new ClearAdventuresTransaction(this.repository, cont);
     }
 
     @Override
-    public final Object q(Object obj, Object obj2) {
-        ld.d_2 cont = (ld.d_2) obj2;
-        return ((ClearAdventuresTransaction) b((v_2) obj, cont)).l(hd.j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation cont = (Continuation) obj2;
+        return ((ClearAdventuresTransaction) create((CoroutineScope) obj, cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
-        la.c_2.v(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         GameDatabase gameDatabase = (GameDatabase) this.repository.dao;
-        x_2 roomDatabase = (x_2) gameDatabase.database;
-        roomDatabase.b();
-        k.d_2 sharedSQLiteStatement = (k.d_2) gameDatabase.delivery;
-        h4.i_2 acquire = sharedSQLiteStatement.c();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = (RoomDatabase) gameDatabase.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = (SharedSQLiteStatement) gameDatabase.delivery;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        roomDatabase.beginTransaction();
         try {
-            acquire.m();
-            roomDatabase.m();
-            roomDatabase.j();
-            sharedSQLiteStatement.s(acquire);
-            return hd.j_2.a;
+            acquire.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(acquire);
+            return Unit.INSTANCE;
         } catch (Throwable th) {
-            roomDatabase.j();
-            sharedSQLiteStatement.s(acquire);
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(acquire);
             throw th;
         }
     }

@@ -1,17 +1,16 @@
 package app.savegame;
 
-import room.Database;
-
-import sql.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kinds: 0 clears SaveGameDb and 1 deletes by gameId. Kind 2 deletes by name with LIKE, so % and _
  * act as wildcards. Any other value clears StatisticAll.
  */
-public final class ClearStatement extends SharedStatement {
+public final class ClearStatement extends SharedSQLiteStatement {
   public final int kind;
 
-  public ClearStatement(final Database roomDatabase, final int kind) {
+  public ClearStatement(final RoomDatabase roomDatabase, final int kind) {
     super(roomDatabase);
     this.kind = kind;
   }

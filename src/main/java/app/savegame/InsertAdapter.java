@@ -1,35 +1,29 @@
 package app.savegame;
 
-import app.dialogs.SelectorFunction;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.game.BoardSize;
 
-import collections.ArrayJoiner;
-
+import com.google.gson.Gson;
 import com.miratix.stud.sudoku10.model.generator.SaveGame;
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.repository.db.Converters;
 
-import core.Checks;
-
-import json.JsonMapper;
-
-import lang.Pair;
-
-import room.Database;
-import room.EntityAdapter;
-
-import sqlite.BoundStatement;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Insert statements chosen by kind: 0 writes SaveGameDb, 1 writes StatisticItemDb, and any other
  * value writes StatisticAll.
  */
-public final class InsertAdapter extends EntityAdapter {
+public final class InsertAdapter extends EntityInsertionAdapter {
   public final int kind;
 
   public final GameDatabase database;
 
-  public InsertAdapter(final GameDatabase database, final Database roomDatabase, final int kind) {
-    super(roomDatabase, 1);
+  public InsertAdapter(final GameDatabase database, final RoomDatabase roomDatabase, final int kind) {
+    super(roomDatabase);
     this.kind = kind;
     this.database = database;
   }
@@ -52,39 +46,38 @@ public final class InsertAdapter extends EntityAdapter {
   }
 
   @Override
-  public final void bind(final BoundStatement statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
     switch (kind) {
       default: {
         final StatisticEntity statisticEntity = (StatisticEntity) o;
         database.cache.getClass();
         // bindLong takes the value first and the 1-based index second, the reverse of bindString
         // and bindNull.
-        statement.bindLong(fu.I(statisticEntity.difficulty), 1);
+        statement.bindLong(1, Converters.fromDifficulty(statisticEntity.difficulty));
         database.cache.getClass();
         final BoardSize boardSize = statisticEntity.boardSize;
-        Checks.checkNotNullParameter(boardSize, "size");
-        statement.bindLong(boardSize.ordinal(), 2);
-        statement.bindLong(statisticEntity.timeAll, 3);
-        statement.bindLong(statisticEntity.bestTime, 4);
-        statement.bindLong(statisticEntity.countStarted, 5);
-        statement.bindLong(statisticEntity.countFinished, 6);
+        Intrinsics.checkNotNullParameter(boardSize, "size");
+        statement.bindLong(2, boardSize.ordinal());
+        statement.bindLong(3, statisticEntity.timeAll);
+        statement.bindLong(4, statisticEntity.bestTime);
+        statement.bindLong(5, statisticEntity.countStarted);
+        statement.bindLong(6, statisticEntity.countFinished);
         final GameDatabase gameDatabase = database;
         final Pair[] days = statisticEntity.days;
         gameDatabase.cache.getClass();
-        Checks.checkNotNullParameter(days, "pair");
+        Intrinsics.checkNotNullParameter(days, "pair");
         // The day pairs are stored as one '|'-separated string in column 7.
-        statement.bindString(7, ArrayJoiner.joinToString(days, "|", SelectorFunction.gameToText, 30));
+        statement.bindString(7, Converters.fromDays(days));
         return;
       }
       case 1: {
         // Binding a statistic item always fails.
-        androidx.activity.f_2.u(o);
-        throw null;
+        throw new UnsupportedOperationException("StatisticItemDb rows are not written");
       }
       case 0: {
         final SaveGameEntity saveGameEntity = (SaveGameEntity) o;
         database.cache.getClass();
-        statement.bindLong(fu.I(saveGameEntity.level), 1);
+        statement.bindLong(1, Converters.fromDifficulty(saveGameEntity.level));
         // name, nameTitle and orderAdventures are the only columns bound as NULL when empty. Every
         // other column is always bound.
         if (saveGameEntity.name == null) {
@@ -94,15 +87,15 @@ public final class InsertAdapter extends EntityAdapter {
         }
         database.cache.getClass();
         final SaveGame saveGame = saveGameEntity.saveGame;
-        Checks.checkNotNullParameter(saveGame, "saveGame");
+        Intrinsics.checkNotNullParameter(saveGame, "saveGame");
         // The save game is stored as a JSON string, which QueryCallable parses back with the same
         // mapper.
-        final String json = new JsonMapper().toJson(saveGame);
-        Checks.checkNotNullExpressionValue(json, "Gson()\n      .toJson(saveGame)");
+        final String json = new Gson().toJson(saveGame);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson()\n      .toJson(saveGame)");
         statement.bindString(3, json);
-        statement.bindLong(saveGameEntity.sizes, 4);
-        statement.bindLong(saveGameEntity.gameId, 5);
-        statement.bindLong(saveGameEntity.time, 6);
+        statement.bindLong(4, saveGameEntity.sizes);
+        statement.bindLong(5, saveGameEntity.gameId);
+        statement.bindLong(6, saveGameEntity.time);
         if (saveGameEntity.nameTitle == null) {
           statement.bindNull(7);
         } else {
@@ -111,7 +104,7 @@ public final class InsertAdapter extends EntityAdapter {
         if (saveGameEntity.orderAdventures == null) {
           statement.bindNull(8);
         } else {
-          statement.bindLong(saveGameEntity.orderAdventures, 8);
+          statement.bindLong(8, saveGameEntity.orderAdventures);
         }
       }
     }

@@ -2,22 +2,21 @@ package app.savegame;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.game.Difficulty;
 
+import com.google.gson.Gson;
 import com.miratix.stud.sudoku10.model.generator.SaveGame;
-import com.google.android.gms.internal.ads.fu;
-
-import core.Checks;
+import com.miratix.stud.sudoku10.repository.db.Converters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import json.JsonMapper;
-
-import room.Database;
-import room.Query;
-
-import util.CursorUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a prepared Room query and maps the cursor to save-game or statistic entities. The query
@@ -29,9 +28,9 @@ public final class QueryCallable implements Callable {
 
   public final GameDatabase database;
 
-  public final Query query;
+  public final RoomSQLiteQuery query;
 
-  public QueryCallable(final GameDatabase database, final Query query, final int kind) {
+  public QueryCallable(final GameDatabase database, final RoomSQLiteQuery query, final int kind) {
     this.kind = kind;
     this.database = database;
     this.query = query;
@@ -41,11 +40,11 @@ public final class QueryCallable implements Callable {
   public final Object call() {
     switch (this.kind) {
       case 0: {
-        final Database roomDatabase = (Database) database.database;
-        final Query savedGamesQuery = query;
+        final RoomDatabase roomDatabase = (RoomDatabase) database.database;
+        final RoomSQLiteQuery savedGamesQuery = query;
         // The finally block below closes the cursor on every path, including when a column lookup
         // or JSON parse throws.
-        final Cursor cursor = com.bumptech.glide.c_2.y(roomDatabase, savedGamesQuery);
+        final Cursor cursor = DBUtil.query(roomDatabase, savedGamesQuery, false, null);
         try {
           // Column indexes are resolved once before the loop. A missing column throws here instead
           // of returning a partial list.
@@ -64,7 +63,7 @@ public final class QueryCallable implements Callable {
             // getClass() on the converter holder throws only if cache is null. The returned value
             // is not used.
             database.cache.getClass();
-            final Difficulty difficulty = fu.H(levelValue);
+            final Difficulty difficulty = Converters.toDifficulty(levelValue);
             String name;
             if (cursor.isNull(nameIndex)) {
               name = null;
@@ -80,9 +79,9 @@ public final class QueryCallable implements Callable {
             database.cache.getClass();
             // A NULL saveGame column throws here and stops the whole read. The other nullable
             // columns just become null fields.
-            Checks.checkNotNullParameter(saveGameJson, "str");
-            final Object parsed = new JsonMapper().fromJson(SaveGame.class, saveGameJson);
-            Checks.checkNotNullExpressionValue(parsed, "Gson()\n      .fromJson(str, SaveGame::class.java)");
+            Intrinsics.checkNotNullParameter(saveGameJson, "str");
+            final Object parsed = new Gson().fromJson(saveGameJson, SaveGame.class);
+            Intrinsics.checkNotNullExpressionValue(parsed, "Gson()\n      .fromJson(str, SaveGame::class.java)");
             final SaveGame saveGame = (SaveGame) parsed;
             final int sizes = cursor.getInt(sizesIndex);
             final long gameId = cursor.getLong(gameIdIndex);
@@ -107,9 +106,9 @@ public final class QueryCallable implements Callable {
         }
       }
       default: {
-        final Database roomDatabase = (Database) database.database;
-        final Query statisticQuery = query;
-        final Cursor cursor = com.bumptech.glide.c_2.y(roomDatabase, statisticQuery);
+        final RoomDatabase roomDatabase = (RoomDatabase) database.database;
+        final RoomSQLiteQuery statisticQuery = query;
+        final Cursor cursor = DBUtil.query(roomDatabase, statisticQuery, false, null);
         try {
           final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
           final int sizeGameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sizeGame");
@@ -123,10 +122,10 @@ public final class QueryCallable implements Callable {
           if (cursor.moveToFirst()) {
             final int levelValue = cursor.getInt(levelIndex);
             database.cache.getClass();
-            final Difficulty difficulty = fu.H(levelValue);
+            final Difficulty difficulty = Converters.toDifficulty(levelValue);
             final int sizeValue = cursor.getInt(sizeGameIndex);
             database.cache.getClass();
-            final StatisticEntity statistic = new StatisticEntity(difficulty, fu.G(sizeValue));
+            final StatisticEntity statistic = new StatisticEntity(difficulty, Converters.toBoardSize(sizeValue));
             statistic.timeAll = cursor.getInt(timeAllIndex);
             statistic.bestTime = cursor.getInt(bestTimeIndex);
             statistic.countStarted = cursor.getInt(countStartedIndex);
@@ -138,7 +137,7 @@ public final class QueryCallable implements Callable {
               days = cursor.getString(daysIndex);
             }
             database.cache.getClass();
-            statistic.days = fu.z(days);
+            statistic.days = Converters.toDays(days);
             result = statistic;
           }
           return result;

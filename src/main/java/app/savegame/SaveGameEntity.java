@@ -5,7 +5,9 @@ import app.game.GameSave;
 
 import com.miratix.stud.sudoku10.model.generator.SaveGame;
 
-import kb.r0_2;
+import com.miratix.stud.sudoku10.repository.db.Converters;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the SaveGameDb table, as toString's label shows. name is mutable, and every other
@@ -22,9 +24,9 @@ public final class SaveGameEntity {
     public final Integer orderAdventures;
 
     public SaveGameEntity(Difficulty level, String name, SaveGame saveGame, int sizes, long gameId, long time, String nameTitle, Integer orderAdventures) {
-        r0_2.u(level, "level");
-        r0_2.u(name, "name");
-        r0_2.u(nameTitle, "nameTitle");
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(nameTitle, "nameTitle");
         this.level = level;
         this.name = name;
         this.saveGame = saveGame;
@@ -70,6 +72,6 @@ public final class SaveGameEntity {
         SaveGame saveGame = this.saveGame;
         // The level, title, game id and adventure order come from this entity. The board data
         // comes from saveGame, which must not be null here.
-        return new GameSave(saveGame.getTaskValues(), saveGame.getShowTasks(), this.level, saveGame.getBackStepBacks(), saveGame.getUserValues(), saveGame.getUserPossibles(), saveGame.getErrors(), saveGame.getTime(), this.nameTitle, this.gameId, this.orderAdventures, 1024);
+        return new GameSave(saveGame.getTaskValues(), saveGame.getShowTasks(), this.level, saveGame.getBackStepBacks(), saveGame.getUserValues(), saveGame.getUserPossibles(), saveGame.getErrors(), saveGame.getTime(), this.nameTitle, this.gameId, Converters.sizeByCells(saveGame.getTaskValues().length), this.orderAdventures);
     }
 }

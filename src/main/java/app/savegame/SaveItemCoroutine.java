@@ -1,24 +1,18 @@
 package app.savegame;
 
-import core.Checks;
-
-import coroutines.Continuation;
-
-import function.Function2;
-
-import lang.Unit;
-
-import results.ResultChecks;
-
-import scope.LaunchScope;
-
-import tasks.SuspendTask;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves one entity under the repository's current name. The dao must be a GameDatabase built from
  * a Room Database.
  */
-public final class SaveItemCoroutine extends SuspendTask implements Function2 {
+public final class SaveItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final GameProgressRepository session;
 
   public final SaveGameEntity item;
@@ -36,14 +30,14 @@ public final class SaveItemCoroutine extends SuspendTask implements Function2 {
 
   @Override
   public final Object invokeSuspend(final Object result) {
-    ResultChecks.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     final GameProgressRepository repository = session;
-    final AppDatabase dao = repository.dao;
-    final String name = repository.name;
+    final GameDatabase dao = repository.dao;
+    final String name = repository.autoSaveName;
     final SaveGameEntity entity = item;
     // The entity's own name is overwritten, so the repository name decides which row a later
     // delete by name hits. A null repository name throws here.
-    Checks.checkNotNullParameter(name, "<set-?>");
+    Intrinsics.checkNotNullParameter(name, "<set-?>");
     entity.name = name;
     ((GameDatabase) dao).insert(entity);
     return Unit.INSTANCE;
@@ -51,7 +45,7 @@ public final class SaveItemCoroutine extends SuspendTask implements Function2 {
 
   @Override
   public final Object invoke(final Object receiver, final Object completion) {
-    final SaveItemCoroutine coroutine = (SaveItemCoroutine) this.create((LaunchScope) receiver, (Continuation) completion);
+    final SaveItemCoroutine coroutine = (SaveItemCoroutine) this.create((CoroutineScope) receiver, (Continuation) completion);
     final Unit unit = Unit.INSTANCE;
     // Runs the body at once on the calling thread and returns Unit without suspending.
     coroutine.invokeSuspend(unit);

@@ -1,35 +1,30 @@
 package app.savegame;
 
-import app.dialogs.SelectorFunction;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.game.BoardSize;
 
-import adventures.DialogAction;
-import adventures.FragmentAdventuresBinding;
+import adventures.GameBuilderDao;
 
-import collections.ArrayJoiner;
+import com.miratix.stud.sudoku10.model.adventure_game.GameBuilderDb;
+import com.miratix.stud.sudoku10.repository.db.Converters;
 
-import com.google.android.gms.internal.ads.fu;
-
-import core.Checks;
-
-import lang.Pair;
-
-import room.Database;
-import room.EntityAdapter;
-
-import sqlite.BoundStatement;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The type of owner depends on kind: a GameDatabase for kind 1 and a FragmentAdventuresBinding for
+ * The type of owner depends on kind: a GameDatabase for kind 1 and a GameBuilderDao for
  * any other value except 0, which ignores it. A mismatch fails with ClassCastException in bind.
  */
-public final class UpdateDeleteAdapter extends EntityAdapter {
+public final class UpdateDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public final int kind;
 
   public final Object owner;
 
-  public UpdateDeleteAdapter(final Object owner, final Database roomDatabase, final int kind) {
-    super(roomDatabase, 0);
+  public UpdateDeleteAdapter(final Object owner, final RoomDatabase roomDatabase, final int kind) {
+    super(roomDatabase);
     this.kind = kind;
     this.owner = owner;
   }
@@ -54,62 +49,62 @@ public final class UpdateDeleteAdapter extends EntityAdapter {
   }
 
   @Override
-  public final void bind(final BoundStatement statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
     switch (kind) {
       default: {
-        final DialogAction dialogAction = (DialogAction) o;
-        final FragmentAdventuresBinding binding = (FragmentAdventuresBinding) owner;
+        final GameBuilderDb dialogAction = (GameBuilderDb) o;
+        final GameBuilderDao binding = (GameBuilderDao) owner;
         binding.converters.getClass();
-        final BoardSize boardSize = dialogAction.boardSize;
-        Checks.checkNotNullParameter(boardSize, "size");
-        statement.bindLong(boardSize.ordinal(), 1);
+        final BoardSize boardSize = dialogAction.size;
+        Intrinsics.checkNotNullParameter(boardSize, "size");
+        statement.bindLong(1, boardSize.ordinal());
         binding.converters.getClass();
-        statement.bindLong(fu.I(dialogAction.difficulty), 2);
-        statement.bindLong(dialogAction.timeAll, 3);
+        statement.bindLong(2, Converters.fromDifficulty(dialogAction.level));
+        statement.bindLong(3, dialogAction.order);
         binding.converters.getClass();
-        final int[] days = dialogAction.days;
-        Checks.checkNotNullParameter(days, "arr");
-        statement.bindString(4, ArrayJoiner.joinIntsToString(days, SelectorFunction.stringValue, 30));
-        statement.bindLong(dialogAction.countStarted, 5);
-        statement.bindLong(dialogAction.countFinished, 6);
+        final int[] days = dialogAction.values;
+        Intrinsics.checkNotNullParameter(days, "arr");
+        statement.bindString(4, Converters.fromIntArray(days));
+        statement.bindLong(5, dialogAction.all);
+        statement.bindLong(6, dialogAction.countVal);
         // The same timestamp is bound as the new idGame and as the WHERE key, so the game's id
         // stays as it is.
-        final long timestamp = dialogAction.timestamp;
-        statement.bindLong(timestamp, 7);
+        final long timestamp = dialogAction.idGame;
+        statement.bindLong(7, timestamp);
         // Booleans are stored as 1 or 0.
-        statement.bindLong(dialogAction.finished ? 1L : 0L, 8);
-        statement.bindLong(dialogAction.opened ? 1L : 0L, 9);
+        statement.bindLong(8, dialogAction.finished ? 1L : 0L);
+        statement.bindLong(9, dialogAction.opened ? 1L : 0L);
         final Integer bestTimeSec = dialogAction.bestTimeSec;
         if (bestTimeSec == null) {
           statement.bindNull(10);
         } else {
-          statement.bindLong(bestTimeSec, 10);
+          statement.bindLong(10, bestTimeSec);
         }
-        statement.bindLong(timestamp, 11);
+        statement.bindLong(11, timestamp);
         return;
       }
       case 1: {
         final StatisticEntity statisticEntity = (StatisticEntity) o;
         final GameDatabase gameDatabase = (GameDatabase) owner;
         gameDatabase.cache.getClass();
-        statement.bindLong(fu.I(statisticEntity.difficulty), 1);
+        statement.bindLong(1, Converters.fromDifficulty(statisticEntity.difficulty));
         gameDatabase.cache.getClass();
         final BoardSize boardSize2 = statisticEntity.boardSize;
-        Checks.checkNotNullParameter(boardSize2, "size");
-        statement.bindLong(boardSize2.ordinal(), 2);
-        statement.bindLong(statisticEntity.timeAll, 3);
-        statement.bindLong(statisticEntity.bestTime, 4);
-        statement.bindLong(statisticEntity.countStarted, 5);
-        statement.bindLong(statisticEntity.countFinished, 6);
+        Intrinsics.checkNotNullParameter(boardSize2, "size");
+        statement.bindLong(2, boardSize2.ordinal());
+        statement.bindLong(3, statisticEntity.timeAll);
+        statement.bindLong(4, statisticEntity.bestTime);
+        statement.bindLong(5, statisticEntity.countStarted);
+        statement.bindLong(6, statisticEntity.countFinished);
         final GameDatabase gameDatabase2 = (GameDatabase) owner;
         final Pair[] days2 = statisticEntity.days;
         gameDatabase2.cache.getClass();
-        Checks.checkNotNullParameter(days2, "pair");
-        statement.bindString(7, ArrayJoiner.joinToString(days2, "|", SelectorFunction.gameToText, 30));
+        Intrinsics.checkNotNullParameter(days2, "pair");
+        statement.bindString(7, Converters.fromDays(days2));
         gameDatabase.cache.getClass();
-        statement.bindLong(fu.I(statisticEntity.difficulty), 8);
+        statement.bindLong(8, Converters.fromDifficulty(statisticEntity.difficulty));
         gameDatabase.cache.getClass();
-        statement.bindLong(boardSize2.ordinal(), 9);
+        statement.bindLong(9, boardSize2.ordinal());
         return;
       }
       case 0: {

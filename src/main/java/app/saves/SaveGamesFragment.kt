@@ -8,16 +8,15 @@ import android.widget.TextView
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.savegame.QueryCallable
-import app.savegame.SaveGameDaoImpl
+import app.savegame.GameDatabase
 import app.dialogs.ObserverAdapter
-import app.ui.ClickHandler
 import com.miratix.stud.sudoku10.R
 import com.miratix.stud.sudoku10.share.App
 import com.miratix.stud.sudoku10.share.RecyclerViewWithEmpty
 import ui.dialog.BaseDialogFragment
 
 class SaveGamesFragment  : BaseDialogFragment() {
-	var adapter: SaveListAdapter? = null
+	@JvmField var adapter: SaveListAdapter? = null
 
 	val items by lazy {
 		ArrayList<Any>()
@@ -29,13 +28,13 @@ class SaveGamesFragment  : BaseDialogFragment() {
 		// Inflated without a parent so that it can be added to root below and also registered as
 		// the list's empty view.
 		emptyView = layoutInflater.inflate(R.layout.item_list_base, null, false)
-		(emptyView.findViewById(R.id.iv_icon_menu_item) as ImageView)
+		(emptyView.findViewById<View>(R.id.iv_icon_menu_item) as ImageView)
 			.setImageResource(R.drawable.ic_save)
-		(emptyView.findViewById(R.id.tv_item_name_menu) as TextView)
+		(emptyView.findViewById<View>(R.id.tv_item_name_menu) as TextView)
 			.setText(R.string.t_no_saves)
 
-		adapter = SaveListAdapter(ClickHandler(8, this))
-		val saveGameDao = App.db.saveGameDao as SaveGameDaoImpl
+		adapter = SaveListAdapter(SaveRowCallback(this))
+		val saveGameDao = App.appService.dao as GameDatabase
 		// Excludes the AUTO_SAVE row and lists the newest saves first. The query takes zero bind
 		// arguments. The live data re-runs it whenever SaveGameDb changes and is observed for this
 		// fragment's lifecycle.
@@ -49,7 +48,7 @@ class SaveGamesFragment  : BaseDialogFragment() {
 		val root = FrameLayout(requireContext())
 		(layoutInflater.inflate(R.layout.dialog_conteiner_list, null, false)
 				as RecyclerViewWithEmpty).run {
-			setAdapter(adapter)
+			setAdapter(this@SaveGamesFragment.adapter)
 			setEmptyView(emptyView)
 			root.addView(this)
 		}

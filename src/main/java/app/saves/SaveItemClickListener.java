@@ -24,10 +24,10 @@ public final class SaveItemClickListener implements View.OnClickListener {
             case 0:
                 // The item is looked up from the holder when clicked, not when the listener is
                 // built.
-                adapter.listener.invoke(adapter.items.get(holder.c()), Boolean.FALSE);
+                adapter.listener.invoke(adapter.items.get(holder.getAdapterPosition()), Boolean.FALSE);
                 return;
             default:
-                int pos = holder.c();
+                int pos = holder.getAdapterPosition();
                 adapter.listener.invoke(adapter.items.get(pos), Boolean.TRUE);
                 return;
         }

@@ -1,16 +1,14 @@
 package app.saves;
 
-import androidx.recyclerview.widget.h1_2;
-
-import adventures.FragmentAdventuresBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the inflated row binding so a bound row can reach its views.
  */
-public final class SaveItemViewHolder extends h1_2 {
-    public final FragmentAdventuresBinding binding;
+public final class SaveItemViewHolder extends RecyclerView.ViewHolder {
+    public final ItemListSaveBinding binding;
 
-    public SaveItemViewHolder(FragmentAdventuresBinding binding) {
+    public SaveItemViewHolder(ItemListSaveBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

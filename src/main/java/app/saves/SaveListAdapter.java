@@ -10,18 +10,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.h1_2;
 
-import adventures.FragmentAdventuresBinding;
-
-import callbacks.SaveItemCallback;
+import kotlin.jvm.functions.Function2;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.features.game.grid.IconGridGameView;
-import com.google.android.gms.internal.measurement.m3_2;
-
-import functions.PairCallback;
+import android.view.ViewGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,10 +26,10 @@ import java.util.List;
  * Shows save entries in rows. The listener gets the entry plus false for a row click or true for a
  * delete click.
  */
-public final class SaveListAdapter extends h0_2 {
+public final class SaveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    public final PairCallback listener;
+    public final Function2 listener;
 
     /**
      * Every element must be a SaveGameEntity. Binding casts it, so any other type throws
@@ -44,61 +38,61 @@ public final class SaveListAdapter extends h0_2 {
     public List items = new ArrayList();
 
 
-    public SaveListAdapter(SaveItemCallback listener) {
+    public SaveListAdapter(Function2 listener) {
         this.listener = listener;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public h1_2 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_list_save, parent, false);
 
         // Look up the row's views; the first one missing is reported by id.
-        int missingId = R.id_2.bt_delete;
-        AppCompatImageButton deleteButton = (AppCompatImageButton) m3_2.j(view, R.id_2.bt_delete);
+        int missingId = R.id.bt_delete;
+        AppCompatImageButton deleteButton = (AppCompatImageButton) view.findViewById(R.id.bt_delete);
         if (deleteButton != null) {
-            IconGridGameView iconView = (IconGridGameView) m3_2.j(view, R.id_2.iv_icon_save);
+            IconGridGameView iconView = (IconGridGameView) view.findViewById(R.id.iv_icon_save);
             if (iconView != null) {
-                AppCompatTextView levelView = (AppCompatTextView) m3_2.j(view, R.id_2.tv_level_save);
+                AppCompatTextView levelView = (AppCompatTextView) view.findViewById(R.id.tv_level_save);
                 if (levelView != null) {
-                    AppCompatTextView nameView = (AppCompatTextView) m3_2.j(view, R.id_2.tv_name_save);
+                    AppCompatTextView nameView = (AppCompatTextView) view.findViewById(R.id.tv_name_save);
                     if (nameView != null) {
-                        AppCompatTextView sizeView = (AppCompatTextView) m3_2.j(view, R.id_2.tv_size_save);
+                        AppCompatTextView sizeView = (AppCompatTextView) view.findViewById(R.id.tv_size_save);
                         if (sizeView != null) {
-                            AppCompatTextView timeView = (AppCompatTextView) m3_2.j(view, R.id_2.tv_time_save);
+                            AppCompatTextView timeView = (AppCompatTextView) view.findViewById(R.id.tv_time_save);
                             if (timeView != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 ConstraintLayout root = (ConstraintLayout) view;
-                                FragmentAdventuresBinding binding = new FragmentAdventuresBinding(
-                                    root, deleteButton, iconView, levelView, nameView, sizeView, timeView, 6);
+                                ItemListSaveBinding binding = new ItemListSaveBinding(
+                                    root, deleteButton, iconView, levelView, nameView, sizeView, timeView);
                                 final SaveItemViewHolder holder = new SaveItemViewHolder(binding);
                                 // Two listeners per row: the row view reports false, the delete
                                 // button reports true. The button is looked up again by the same
                                 // id.
                                 view.setOnClickListener(new SaveItemClickListener(this, holder));
-                                ImageButton imageButton = view.findViewById(R.id_2.bt_delete);
+                                ImageButton imageButton = view.findViewById(R.id.bt_delete);
                                 imageButton.setOnClickListener(new SaveItemClickListener(holder, this));
 
                                 return holder;
                             }
-                            missingId = R.id_2.tv_time_save;
+                            missingId = R.id.tv_time_save;
                         } else {
-                            missingId = R.id_2.tv_size_save;
+                            missingId = R.id.tv_size_save;
                         }
                     } else {
-                        missingId = R.id_2.tv_name_save;
+                        missingId = R.id.tv_name_save;
                     }
                 } else {
-                    missingId = R.id_2.tv_level_save;
+                    missingId = R.id.tv_level_save;
                 }
             } else {
-                missingId = R.id_2.iv_icon_save;
+                missingId = R.id.iv_icon_save;
             }
         }
         // getResourceName throws Resources.NotFoundException if the id has no name, so that
@@ -110,14 +104,14 @@ public final class SaveListAdapter extends h0_2 {
 
 
     @Override
-    public void e(h1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SaveItemViewHolder saveHolder = (SaveItemViewHolder) holder;
         // Rows are bound by position straight from items, so items must not change without the row
         // count following.
         SaveGameEntity saveGameDb = (SaveGameEntity) items.get(position);
-        FragmentAdventuresBinding binding = saveHolder.binding;
+        ItemListSaveBinding binding = saveHolder.binding;
         ((AppCompatTextView) binding.nameView).setText(saveGameDb.name);
-        ((AppCompatTextView) binding.levelView).setText(saveGameDb.level.title);
+        ((AppCompatTextView) binding.levelView).setText(saveGameDb.level.label);
         ((AppCompatTextView) binding.sizeView).setText(saveGameDb.sizes + " x " + saveGameDb.sizes);
         ((AppCompatTextView) binding.timeView)
             .setText(new SimpleDateFormat("dd MM - HH:mm").format(new Date(saveGameDb.time)));

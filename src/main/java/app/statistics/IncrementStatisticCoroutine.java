@@ -2,26 +2,25 @@ package app.statistics;
 
 import app.game.BoardSize;
 import app.game.Difficulty;
-import app.savegame.AppDatabase;
 import app.savegame.GameDatabase;
 import app.savegame.StatisticEntity;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import function.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
-import result.Results;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Counts one started game. It adds one to the count on the level/size row and on the totals row.
  */
-public final class IncrementStatisticCoroutine extends SuspendLambda implements SuspendFunction {
+public final class IncrementStatisticCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Difficulty level;
 
    public final StatisticRepository repository;
@@ -42,19 +41,19 @@ public final class IncrementStatisticCoroutine extends SuspendLambda implements 
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Results.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       StatisticRepository repository = this.repository;
       Difficulty difficulty = this.level;
       BoardSize size = this.size;
       // The row is created first so there is something to increment. A null load still skips the
       // update.
       StatisticRepository.insertIfAbsent(repository, difficulty, size);
-      AppDatabase database = repository.database;
+      GameDatabase database = repository.database;
       StatisticEntity statistic = ((GameDatabase) database).loadStatistic(difficulty, size);
       if (statistic != null) {
          // Example: a stored count of 4 is written back as 5. The totals row gets the same +1
          // below.
-         ++statistic.count;
+         ++statistic.countStarted;
          ((GameDatabase) database).update(statistic);
       }
 
@@ -65,7 +64,7 @@ public final class IncrementStatisticCoroutine extends SuspendLambda implements 
       StatisticRepository.insertIfAbsent(repository, difficultyAll, sizeAll);
       StatisticEntity statisticAll = ((GameDatabase) database).loadStatistic(difficultyAll, sizeAll);
       if (statisticAll != null) {
-         ++statisticAll.count;
+         ++statisticAll.countStarted;
          ((GameDatabase) database).update(statisticAll);
       }
 
@@ -75,7 +74,7 @@ public final class IncrementStatisticCoroutine extends SuspendLambda implements 
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Runs the body once on a fresh copy and returns Unit without suspending.
-      IncrementStatisticCoroutine coroutine = (IncrementStatisticCoroutine) this.create((LaunchScope) scope, (Continuation) completion);
+      IncrementStatisticCoroutine coroutine = (IncrementStatisticCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

@@ -3,22 +3,22 @@ package app.statistics;
 import app.game.BoardSize;
 import app.game.Difficulty;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import function.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
-import result.Results;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Makes sure a statistic row exists for the level and size. It never changes an existing row.
  */
-public final class InsertStatisticCoroutine extends SuspendLambda implements SuspendFunction {
+public final class InsertStatisticCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BoardSize size;
 
    public final StatisticRepository repository;
@@ -39,7 +39,7 @@ public final class InsertStatisticCoroutine extends SuspendLambda implements Sus
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Results.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // A repeat call for the same pair adds nothing once a row exists, because the insert only
       // happens when the count query finds zero rows.
       StatisticRepository.insertIfAbsent(this.repository, this.level, this.size);
@@ -48,7 +48,7 @@ public final class InsertStatisticCoroutine extends SuspendLambda implements Sus
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      InsertStatisticCoroutine coroutine = (InsertStatisticCoroutine) this.create((LaunchScope) scope, (Continuation) completion);
+      InsertStatisticCoroutine coroutine = (InsertStatisticCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

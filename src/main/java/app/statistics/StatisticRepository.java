@@ -5,33 +5,38 @@ import android.os.Bundle;
 
 import app.game.BoardSize;
 import app.game.Difficulty;
-import app.savegame.AppDatabase;
 import app.savegame.GameDatabase;
+import app.savegame.InsertAdapter;
 import app.savegame.StatisticEntity;
 
-import builders.Coroutines;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.share.AppCompanion;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import sql.EntityInserter;
-import sql.SqlDatabase;
-import sql.SqlQuery;
+import params.GameParams;
+
 
 /**
  * Holds the statistic rows keyed by level and size. It serves as its own coroutine scope by
  * delegating to the injected scope.
  */
-public final class StatisticRepository implements LaunchScope {
-   public final AppDatabase database;
-   public final LaunchScope scope;
+public final class StatisticRepository implements CoroutineScope {
+   public final GameDatabase database;
+   public final CoroutineScope scope;
 
-   public StatisticRepository(AppDatabase appDbService, LaunchScope coroutineScope) {
+   public StatisticRepository(GameDatabase appDbService, CoroutineScope coroutineScope) {
       this.database = appDbService;
       this.scope = coroutineScope;
    }
@@ -39,11 +44,11 @@ public final class StatisticRepository implements LaunchScope {
    // Inserts an empty statistic row for the level and size unless one already exists.
    public static final void insertIfAbsent(StatisticRepository repository, Difficulty level, BoardSize size) {
       GameDatabase gameDatabase = (GameDatabase) repository.database;
-      SqlQuery query = SqlQuery.acquire(2, "SELECT COUNT(*) FROM StatisticAll  WHERE level=? and sizeGame=? ");
-      query.bind(level.ordinal(), 1);
-      query.bind(size.ordinal(), 2);
-      ((SqlDatabase) gameDatabase.db).assertNotMainThread();
-      Cursor cursor = com.bumptech.glide.c_2.y((SqlDatabase) gameDatabase.db, query);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM StatisticAll  WHERE level=? and sizeGame=? ", 2);
+      query.bindLong(1, level.ordinal());
+      query.bindLong(2, size.ordinal());
+      ((RoomDatabase) gameDatabase.database).assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query((RoomDatabase) gameDatabase.database, query, false, null);
       int count;
       try {
          // An empty cursor counts as zero rows, which leads to an insert.
@@ -56,14 +61,14 @@ public final class StatisticRepository implements LaunchScope {
 
       if (count == 0) {
          StatisticEntity statistic = new StatisticEntity(level, size);
-         ((SqlDatabase) gameDatabase.db).assertNotMainThread();
-         ((SqlDatabase) gameDatabase.db).beginTransaction();
+         ((RoomDatabase) gameDatabase.database).assertNotSuspendingTransaction();
+         ((RoomDatabase) gameDatabase.database).beginTransaction();
          // If insert throws, setTransactionSuccessful is skipped and endTransaction still runs.
          try {
-            ((EntityInserter) gameDatabase.statisticInserter).insert(statistic);
-            ((SqlDatabase) gameDatabase.db).setTransactionSuccessful();
+            ((InsertAdapter) gameDatabase.networkQueue).insert(statistic);
+            ((RoomDatabase) gameDatabase.database).setTransactionSuccessful();
          } finally {
-            ((SqlDatabase) gameDatabase.db).endTransaction();
+            ((RoomDatabase) gameDatabase.database).endTransaction();
          }
       }
    }
@@ -73,17 +78,25 @@ public final class StatisticRepository implements LaunchScope {
     * for it. order is sent only when non-null, as a decimal string.
     */
    public final void startNewGame(Difficulty levelGame, BoardSize sizeGame, Integer order) {
-      fu companion = App.Companion;
-      FirebaseAnalytics analytics = fu.B().getAnalytics();
+      AppCompanion companion = App.Companion;
+      FirebaseAnalytics analytics = App.Companion.getAnalytics().getAnalytics();
       Bundle bundle = new Bundle();
-      bundle.putString("size", sizeGame.analyticsName());
-      bundle.putString("level", levelGame.analyticsName());
+      bundle.putString("size", sizeGame.getKey());
+      bundle.putString("level", levelGame.getKey());
       if (order != null) {
          bundle.putString("order", String.valueOf(order.intValue()));
       }
 
-      analytics.a(bundle, "start_new_game");
-      Coroutines.launch(this, null, 0, new IncrementStatisticCoroutine(this, levelGame, sizeGame, null), 3);
+      analytics.logEvent("start_new_game", bundle);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IncrementStatisticCoroutine(this, levelGame, sizeGame, null));
+   }
+
+   /**
+    * Records a finished game: its time, the best time, the finished count and the day's count, on
+    * its level/size row and on the totals row.
+    */
+   public final void saveFinishedGame(GameParams params) {
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatisticSyncCoroutine(this, params, null));
    }
 
    @Override

@@ -2,29 +2,28 @@ package app.statistics;
 
 import app.game.BoardSize;
 import app.game.Difficulty;
-import app.savegame.AppDatabase;
 import app.savegame.GameDatabase;
 import app.savegame.StatisticEntity;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import function.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
 import params.GameParams;
 
-import result.Results;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scope.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies one game's params to its level/size row and then to the totals row. If the request is
  * EASY / SIZE_EMPTY itself, that one row receives the params twice.
  */
-public final class StatisticSyncCoroutine extends SuspendLambda implements SuspendFunction {
+public final class StatisticSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final StatisticRepository repository;
 
    public final GameParams request;
@@ -42,8 +41,8 @@ public final class StatisticSyncCoroutine extends SuspendLambda implements Suspe
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Results.throwOnFailure(result);
-      AppDatabase database = this.repository.database;
+      ResultKt.throwOnFailure(result);
+      GameDatabase database = this.repository.database;
       GameParams request = this.request;
       // The row is created first so that loadStatistic normally finds it. A null result only skips
       // the update.
@@ -71,7 +70,7 @@ public final class StatisticSyncCoroutine extends SuspendLambda implements Suspe
    public final Object invoke(Object scope, Object completion) {
       // Runs the body once on a fresh copy. invokeSuspend has no suspension point, so it finishes
       // before invoke returns.
-      StatisticSyncCoroutine coroutine = (StatisticSyncCoroutine) this.create((LaunchScope) scope, (Continuation) completion);
+      StatisticSyncCoroutine coroutine = (StatisticSyncCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

@@ -16,15 +16,14 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import app.compat.AutoSizeCompat
+import androidx.core.widget.TextViewCompat
 import app.game.BoardSize
 import app.handlers.DefaultCellListener
 import app.listener.CellLongClickListener
-import app.model.Cell
+import cell.Cell
 import app.model.CellStates
-import app.style.CellStyleAttrs
 import com.miratix.stud.sudoku10.R
-import com.google.android.gms.internal.ads.fu
+import com.miratix.stud.sudoku10.share.App
 
 class CellView(
     val size:BoardSize, context: Context
@@ -34,16 +33,16 @@ class CellView(
     private val centers: Array<PointF> = Array(size.size) { PointF() }
     private var textPaint: TextPaint
     private var paint: Paint
-    private val layers = linkedMapOf<LayerKind, Drawable?>()
+    val layers = linkedMapOf<LayerKind, Drawable?>()
     private var paintColor = 0
-    private var lineColor = 0
-    private var showValues = false
-    private var highlightIndex: Int? = null
-    private var highlightColor = 0
+    var lineColor = 0
+    var showValues = false
+    var highlightIndex: Int? = null
+    @JvmField var highlightColor = 0
     private var textColor = 0
     private var backgroundColor = 0
     private var background: LayerDrawable? = null
-    private var hasValues: BooleanArray = BooleanArray(size.size)
+    var hasValues: BooleanArray = BooleanArray(size.size)
     // Message 125 is posted on press and removed on release, so it only fires on a held touch
     private var handler: Handler = Handler(Looper.getMainLooper()) {
         longClickListener.onCellClick(this)
@@ -55,7 +54,7 @@ class CellView(
     private var selectedColor = 0
 
     init{
-        val styled = context.obtainStyledAttributes(null, CellStyleAttrs.ATTRS)
+        val styled = context.obtainStyledAttributes(null, R.styleable.CellView)
         styled.getColor(0, 0)
         styled.getColor(1, 0)
         paintColor = styled.getColor(3, 0)
@@ -71,7 +70,7 @@ class CellView(
         visibility = GONE
         setBackgroundResource(R.drawable.bg_cell)
         // This cast throws if bg_cell is not a layer list.
-        background = getBackground() as LayerDrawable
+        background = getBackground().mutate() as LayerDrawable
         LayerKind.values().forEach {
             // A missing layer id stores null, and applyState skips that layer.
             layers[it] = background?.findDrawableByLayerId(it.resId)
@@ -79,7 +78,7 @@ class CellView(
         gravity = Gravity.CENTER
         // Uniform auto-size: min 1, max 50, step 1, in sp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            AutoSizeCompat.setAutoSizeUniform(
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 this,
                 1,
                 50,
@@ -195,8 +194,8 @@ class CellView(
         if (!valueTaskCell) {
             // The click is forwarded to the listener only while the stored counter is below 1.
             // Cells that belong to the puzzle itself never count.
-            if (fu.F().a().firstClickCellCount < 1) {
-                val settings = fu.F().a()
+            if (App.Companion.getAppService().getCache().firstClickCellCount < 1) {
+                val settings = App.Companion.getAppService().getCache()
                 val count = ++settings.firstClickCellCount
                 // The incremented count is saved, so later clicks skip the listener until the
                 // stored value drops below 1 again.
@@ -220,13 +219,13 @@ class CellView(
     }
 
     fun applyState(cell: Cell) {
-            valueTaskCell=cell.valueTask
-            (layers[LayerKind.NORMAL] as? GradientDrawable)?.setColor(if (cell.valueTask) selectedColor else backgroundColor)
+            valueTaskCell=cell.fixed
+            (layers[LayerKind.NORMAL] as? GradientDrawable)?.setColor(if (cell.fixed) selectedColor else backgroundColor)
             // Layers are shown or hidden by alpha (255 or 0) rather than being removed.
-            layers[LayerKind.ERROR]?.setAlpha(if (cell.limitError || cell.similarValues) 255 else 0)
-            layers[LayerKind.HELP]?.setAlpha(if (cell.help) 255 else 0)
-            layers[LayerKind.ACTIVE_REGION]?.setAlpha(if (cell.activeRegion) 255 else 0)
-            layers[LayerKind.ACTIVE]?.setAlpha(if (cell.active) 255 else 0)
+            layers[LayerKind.ERROR]?.setAlpha(if (cell.markedWrong || cell.hasError) 255 else 0)
+            layers[LayerKind.HELP]?.setAlpha(if (cell.matchesActive) 255 else 0)
+            layers[LayerKind.ACTIVE_REGION]?.setAlpha(if (cell.sameValueCandidate) 255 else 0)
+            layers[LayerKind.ACTIVE]?.setAlpha(if (cell.inActiveRegion) 255 else 0)
     }
 
     fun getMapLayers(): Map<LayerKind, Drawable?> {

@@ -1,7 +1,7 @@
 package app.view;
 
 /**
- * Codes are resolved by ResourceFactory.fromCode, which falls back to STANDARD.
+ * Codes are resolved by InputMode.fromCode, which falls back to STANDARD.
  */
 public enum InputMode {
   ALL_NUM(0),
@@ -12,5 +12,18 @@ public enum InputMode {
 
   InputMode(int code) {
     this.code = code;
+  }
+
+  /**
+   * The mode stored under typeShowNumbers ("0", "1", "2"); unknown codes fall back to STANDARD,
+   * so 5 gives STANDARD.
+   */
+  public static InputMode fromCode(int code) {
+    for (InputMode mode : values()) {
+      if (mode.code == code) {
+        return mode;
+      }
+    }
+    return STANDARD;
   }
 }

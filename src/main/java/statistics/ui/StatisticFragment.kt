@@ -9,23 +9,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.game.BoardSize
 import app.game.Difficulty
-import app.statistics.InsertStatisticCoroutine
 import app.statistics.StatisticRepository
 import app.savegame.QueryCallable
-import app.savegame.StatisticDao
+import app.savegame.GameDatabase
 import app.savegame.StatisticEntity
 import app.text.TimeFormatter
 import com.miratix.stud.sudoku10.R
 import com.miratix.stud.sudoku10.features.statistic.StatisticActivity
 import com.miratix.stud.sudoku10.share.App
-import com.google.android.gms.internal.ads.fu
-import d4.b0_2
-import d4.x_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.ListAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.Callable
 
 /**
  * Observes StatisticEntity updates and rebuilds the adapter's list from each non-null value.
@@ -71,19 +71,19 @@ class StatisticFragment : Fragment(R.layout.fragment_statistic), Observer<Statis
             // day 98: 2 × 86,400,000 ms earlier.
             val first = days.map { a ->
                 a.second to (App.dateFormat.value as SimpleDateFormat).format(
-                    Date(App.calendar.timeInMillis - (App.calendar.get(Calendar.DAY_OF_YEAR) - a.first) * 24 * 60 * 60 * 1000)
+                    Date(App.calendar.timeInMillis - (App.calendar.get(Calendar.DAY_OF_YEAR) - a.first) * 24L * 60 * 60 * 1000)
                 )
             }
             dataItem.add(first)
             // Integer percent: 3 finished of 4 started gives 75%. Zero started shows 0% rather
             // than dividing by zero.
-            dataItem += R.string.t_productivity to "${if (started >= 1) finished * 100 / started else 0}%"
-            dataItem += R.string.t_started_game to "$started"
-            dataItem += R.string.t_finished_game to "$finished"
+            dataItem += R.string.t_productivity to "${if (countStarted >= 1) countFinished * 100 / countStarted else 0}%"
+            dataItem += R.string.t_started_game to "$countStarted"
+            dataItem += R.string.t_finished_game to "$countFinished"
             dataItem += R.string.t_best_time to TimeFormatter.format(bestTime)
             // With no finished games the average is 0, not a division by zero.
-            dataItem += R.string.t_average_time to TimeFormatter.format(if (finished > 0) totalTime / finished else 0)
-            dataItem += R.string.t_all_time to TimeFormatter.format(totalTime)
+            dataItem += R.string.t_average_time to TimeFormatter.format(if (countFinished > 0) timeAll / countFinished else 0)
+            dataItem += R.string.t_all_time to TimeFormatter.format(timeAll)
             data.addAll(dataItem)
             statisticsAdapter.notifyDataSetChanged()
         }
@@ -102,23 +102,26 @@ class StatisticFragment : Fragment(R.layout.fragment_statistic), Observer<Statis
         }
     }
 
-    private fun loadStatistics(date: Pair<BoardSize, Difficulty>?) {
+    /**
+     * Called by the page builder (StatisticPages) for a new page and from onCreate on recreation.
+     */
+    fun loadStatistics(date: Pair<BoardSize, Difficulty>?) {
         // Stored even when null, so the saved state matches.
         selectedDate = date
         selectedDate?.run {
-            val statisticRepository = fu.F().G.value as StatisticRepository
+            val statisticRepository = App.Companion.appService.gameStateLazy.value as StatisticRepository
             val level = second
             val size = first
             // The insert is launched, not awaited, so the query is set up without waiting for it.
-            statisticRepository.launch(block = InsertStatisticCoroutine(statisticRepository, level, size, null))
-            val dao = statisticRepository.dao as StatisticDao
+            statisticRepository.launch(Dispatchers.IO) { StatisticRepository.insertIfAbsent(statisticRepository, level, size) }
+            val dao = statisticRepository.database as GameDatabase
             // Binding is 1-based: level ordinal at 1 and size ordinal at 2, matching the
             // placeholder order.
-            val query = b0_2.f(2, "SELECT * FROM  StatisticAll WHERE level = ? AND sizeGame = ?")
-            query.p(level.ordinal, 1)
-            query.p(size.ordinal, 2)
-            (dao.database as x_2).e.b(arrayOf("StatisticAll"), QueryCallable(dao, query, 1))
-                .e(this@StatisticFragment, this@StatisticFragment)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM  StatisticAll WHERE level = ? AND sizeGame = ?", 2)
+            query.bindLong(1, level.ordinal.toLong())
+            query.bindLong(2, size.ordinal.toLong())
+            (dao.database as RoomDatabase).invalidationTracker.createLiveData(arrayOf("StatisticAll"), false, QueryCallable(dao, query, 1) as Callable<StatisticEntity>)
+                .observe(this@StatisticFragment, this@StatisticFragment)
         }
     }
 }

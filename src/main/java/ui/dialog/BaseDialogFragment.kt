@@ -18,15 +18,15 @@ import com.miratix.stud.sudoku10.R
 open class BaseDialogFragment : DialogFragment() {
 	lateinit var callbackAboutShow: ShowCallback
 	lateinit var callbackAction: ActionCallback
-	var title: String? = null
-	var positiveButton: View? = null
-	var positiveButtonText: String? = null
-	var neutralButtonText: String? = null
-	var positiveVisible: Boolean? = null
-	var message: String? = null
-	var action: () -> Unit = {}
+	@JvmField var title: String? = null
+	@JvmField var positiveButton: View? = null
+	@JvmField var positiveButtonText: String? = null
+	@JvmField var neutralButtonText: String? = null
+	@JvmField var positiveVisible: Boolean? = null
+	@JvmField var message: String? = null
+	@JvmField var action: () -> Unit = {}
 	val defaultAction: () -> Unit = {}
-	var content: View? = null
+	@JvmField var content: View? = null
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		// The host must implement both ShowCallback and ActionCallback, or these casts throw on

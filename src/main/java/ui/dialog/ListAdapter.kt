@@ -12,7 +12,6 @@ import app.binding.MenuItemBinding
 import app.game.ui2.ActionClickListener
 import com.miratix.stud.sudoku10.R
 import com.miratix.stud.sudoku10.share.App
-import com.google.android.gms.internal.measurement.m3_2
 import statistics.ui.GraphViewHolder
 import statistics.ui.StatisticViewHolder
 
@@ -101,13 +100,13 @@ class ListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				val view = inflater.inflate(mdf.itemLayoutRes, parent, false)
 				// binds the row's icon and label, reporting the first one missing
 				var missingId = R.id.iv_icon_menu_item
-				val icon = m3_2.j(view, R.id.iv_icon_menu_item) as ImageView?
+				val icon = view.findViewById<View>(R.id.iv_icon_menu_item) as ImageView?
 				if (icon != null) {
 					missingId = R.id.tv_item_name_menu
-					val label = m3_2.j(view, R.id.tv_item_name_menu) as TextView?
+					val label = view.findViewById<View>(R.id.tv_item_name_menu) as TextView?
 					if (label != null) {
 						// The cast requires the item layout's root to be a LinearLayout.
-						val vh = MenuItemHolder(MenuItemBinding(view as LinearLayout, icon, label, 0))
+						val vh = MenuItemHolder(MenuItemBinding(view as LinearLayout, icon, label))
 						view.setOnClickListener(
 							ActionClickListener(
 								vh,

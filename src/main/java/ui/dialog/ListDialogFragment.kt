@@ -12,7 +12,7 @@ import com.miratix.stud.sudoku10.R
  * items.
  */
 abstract class ListDialogFragment : BaseDialogFragment() {
-	var adapter: ListAdapter? = null
+	@JvmField var adapter: ListAdapter? = null
 
 	val items by lazy {
 		createItems()

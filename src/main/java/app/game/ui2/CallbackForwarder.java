@@ -1,42 +1,50 @@
 package app.game.ui2;
 
-import checks.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import functions.CellLongClickListener;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a one-argument callback to the OnSuccessListener interface.
+ * Adapts a one-argument callback to the OnSuccessListener and OnCompleteListener interfaces.
  */
-public final class CallbackForwarder implements OnSuccessListener {
+public final class CallbackForwarder implements OnSuccessListener, OnCompleteListener {
     public final int kind;
-    public final CellLongClickListener callback;
+    public final Function1 callback;
 
-    public CallbackForwarder(int n, CellLongClickListener cellLongClickListener) {
+    public CallbackForwarder(int n, Function1 cellLongClickListener) {
         this.kind = n;
         this.callback = cellLongClickListener;
     }
 
     @Override
-    public final void e(Object object) {
-        CellLongClickListener cellLongClickListener = this.callback;
+    public final void onSuccess(Object object) {
+        Function1 cellLongClickListener = this.callback;
         switch (this.kind) {
             case 0: {
-                Coroutines.checkNotNullParameter(cellLongClickListener, "$tmp0");
+                Intrinsics.checkNotNullParameter(cellLongClickListener, "$tmp0");
                 cellLongClickListener.invoke(object);
                 return;
             }
             case 1: {
-                Coroutines.checkNotNullParameter(cellLongClickListener, "$tmp0");
+                Intrinsics.checkNotNullParameter(cellLongClickListener, "$tmp0");
                 cellLongClickListener.invoke(object);
                 return;
             }
             default: {
-                Coroutines.checkNotNullParameter(cellLongClickListener, "$tmp0");
+                Intrinsics.checkNotNullParameter(cellLongClickListener, "$tmp0");
                 cellLongClickListener.invoke(object);
                 return;
             }
         }
+    }
+
+    /** Completion (kind 2): the callback receives the finished task. */
+    @Override
+    public final void onComplete(Task task) {
+        onSuccess(task);
     }
 }

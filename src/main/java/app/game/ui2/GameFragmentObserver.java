@@ -4,21 +4,21 @@ import com.miratix.stud.sudoku10.features.game.GameFragment;
 import com.miratix.stud.sudoku10.share.ActionButtonWithBadge;
 import com.miratix.stud.sudoku10.share.PauseButton;
 
-import bindings.GameFragmentBinding;
+import databinding.FragmentGameBinding;
 
-import common.Sentinel;
+import kotlin.Unit;
 
-import checks.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.CellLongClickListener;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.ParamBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback chosen by kind. Kinds 0 and 2 update button state, kind 1 forwards a number to the view
  * model, and any higher kind sets the badge progress.
  */
-public final class GameFragmentObserver extends ParamBase implements CellLongClickListener {
+public final class GameFragmentObserver extends Lambda implements Function1 {
     public final int kind;
     public final GameFragment fragment;
 
@@ -36,19 +36,19 @@ public final class GameFragmentObserver extends ParamBase implements CellLongCli
         switch (this.kind) {
             case 0: {
                 GameFragment gameFragment = this.fragment;
-                GameFragmentBinding gameFragmentBinding = gameFragment.binding;
+                FragmentGameBinding gameFragmentBinding = gameFragment.binding;
                 PauseButton pauseButton = gameFragmentBinding == null ? null : gameFragmentBinding.pauseButton;
                 if (pauseButton == null) break;
-                Coroutines.checkNotNullExpressionValue(bl2, "it");
+                Intrinsics.checkNotNullExpressionValue(bl2, "it");
                 pauseButton.setStateRun(bl2);
                 break;
             }
             default: {
                 GameFragment gameFragment = this.fragment;
-                GameFragmentBinding gameFragmentBinding = gameFragment.binding;
+                FragmentGameBinding gameFragmentBinding = gameFragment.binding;
                 ActionButtonWithBadge actionButtonWithBadge = gameFragmentBinding == null ? null : gameFragmentBinding.badgeButton;
                 if (actionButtonWithBadge == null) break;
-                Coroutines.checkNotNullExpressionValue(bl2, "it");
+                Intrinsics.checkNotNullExpressionValue(bl2, "it");
                 actionButtonWithBadge.setEnable2(bl2);
             }
         }
@@ -56,7 +56,7 @@ public final class GameFragmentObserver extends ParamBase implements CellLongCli
 
     @Override
     public final Object invoke(Object object) {
-        Sentinel sentinel = Sentinel.INSTANCE;
+        Unit sentinel = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 this.applyState((Boolean) object);
@@ -77,10 +77,10 @@ public final class GameFragmentObserver extends ParamBase implements CellLongCli
                 // exists.
                 Integer progress = (Integer) object;
                 GameFragment gameFragment = this.fragment;
-                GameFragmentBinding gameFragmentBinding = gameFragment.binding;
+                FragmentGameBinding gameFragmentBinding = gameFragment.binding;
                 ActionButtonWithBadge actionButtonWithBadge = gameFragmentBinding == null ? null : gameFragmentBinding.badgeButton;
                 if (actionButtonWithBadge != null) {
-                    Coroutines.checkNotNullExpressionValue(progress, "it");
+                    Intrinsics.checkNotNullExpressionValue(progress, "it");
                     actionButtonWithBadge.setProgress(progress);
                 }
                 return sentinel;

@@ -18,11 +18,11 @@ import com.miratix.stud.sudoku10.share.ActionButton;
 import com.miratix.stud.sudoku10.share.ActionButtonWithBadge;
 import com.miratix.stud.sudoku10.share.GridViewsMaxHeight;
 import com.miratix.stud.sudoku10.share.PauseButton;
-import com.google.android.gms.internal.measurement.m3_2;
+import kotlin.jvm.functions.Function0;
 
 import databinding.FragmentGameBinding;
-import functions.ValueProvider;
-import runtime.Coroutines;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the inflated fragment_game layout as its only child, builds the view binding from it, and
@@ -31,7 +31,9 @@ import runtime.Coroutines;
 public final class GameLayout extends FrameLayout {
     public static final int STABLE = 0;
     public final FragmentGameBinding binding;
-    public ValueProvider userTouchListener;
+    public Function0 userTouchListener;
+    /** Sees every touch of the screen first (GameTouchListener kind 0 passes them to the value popup). */
+    public View.OnTouchListener popupForwarder;
 
     public GameLayout(Context context) {
         super(context, null);
@@ -44,38 +46,38 @@ public final class GameLayout extends FrameLayout {
         // The lookups without a null check (buttons, guidelines, linear layouts other than
         // linearLayout3, tv_time and its container) may hand null into the binding; only the views
         // checked below are required.
-        ActionButtonWithBadge btCheck = (ActionButtonWithBadge) m3_2.j(rootView, R.id_2.bt_check);
-        ActionButtonWithBadge btHelp = (ActionButtonWithBadge) m3_2.j(rootView, R.id_2.bt_help);
-        AppCompatImageButton btMenu = (AppCompatImageButton) m3_2.j(rootView, R.id_2.bt_menu);
-        ActionButton btPencil = (ActionButton) m3_2.j(rootView, R.id_2.bt_pencil);
-        AppCompatImageButton btSave = (AppCompatImageButton) m3_2.j(rootView, R.id_2.bt_save);
-        AppCompatImageButton btSettings = (AppCompatImageButton) m3_2.j(rootView, R.id_2.bt_settings);
-        AppCompatImageButton btTheme = (AppCompatImageButton) m3_2.j(rootView, R.id_2.bt_theme);
-        ActionButtonWithBadge btUndo = (ActionButtonWithBadge) m3_2.j(rootView, R.id_2.bt_undo);
+        ActionButtonWithBadge btCheck = (ActionButtonWithBadge) rootView.findViewById(R.id.bt_check);
+        ActionButtonWithBadge btHelp = (ActionButtonWithBadge) rootView.findViewById(R.id.bt_help);
+        AppCompatImageButton btMenu = (AppCompatImageButton) rootView.findViewById(R.id.bt_menu);
+        ActionButton btPencil = (ActionButton) rootView.findViewById(R.id.bt_pencil);
+        AppCompatImageButton btSave = (AppCompatImageButton) rootView.findViewById(R.id.bt_save);
+        AppCompatImageButton btSettings = (AppCompatImageButton) rootView.findViewById(R.id.bt_settings);
+        AppCompatImageButton btTheme = (AppCompatImageButton) rootView.findViewById(R.id.bt_theme);
+        ActionButtonWithBadge btUndo = (ActionButtonWithBadge) rootView.findViewById(R.id.bt_undo);
         // id of the required view that is checked last, reported if it is missing
-        int missingViewId = R.id_2.grid;
-        GridGameView grid = (GridGameView) m3_2.j(rootView, R.id_2.grid);
+        int missingViewId = R.id.grid;
+        GridGameView grid = (GridGameView) rootView.findViewById(R.id.grid);
         if (grid != null) {
-            Space guidelineBottom = (Space) m3_2.j(rootView, R.id_2.guideline_bottom);
-            Space guidelineTop = (Space) m3_2.j(rootView, R.id_2.guideline_top);
-            LinearLayout linearLayout = (LinearLayout) m3_2.j(rootView, R.id_2.linearLayout);
-            LinearLayout linearLayout2 = (LinearLayout) m3_2.j(rootView, R.id_2.linearLayout2);
-            missingViewId = R.id_2.linearLayout3;
-            LinearLayout linearLayout3 = (LinearLayout) m3_2.j(rootView, R.id_2.linearLayout3);
+            Space guidelineBottom = (Space) rootView.findViewById(R.id.guideline_bottom);
+            Space guidelineTop = (Space) rootView.findViewById(R.id.guideline_top);
+            LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.linearLayout);
+            LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(R.id.linearLayout2);
+            missingViewId = R.id.linearLayout3;
+            LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(R.id.linearLayout3);
             if (linearLayout3 != null) {
-                missingViewId = R.id_2.tv_errors_game;
-                TextView tvErrorsGame = (TextView) m3_2.j(rootView, R.id_2.tv_errors_game);
+                missingViewId = R.id.tv_errors_game;
+                TextView tvErrorsGame = (TextView) rootView.findViewById(R.id.tv_errors_game);
                 if (tvErrorsGame != null) {
-                    missingViewId = R.id_2.tv_inputtedValue;
-                    TextView tvInputtedVal = (TextView) m3_2.j(rootView, R.id_2.tv_inputtedValue);
+                    missingViewId = R.id.tv_inputtedValue;
+                    TextView tvInputtedVal = (TextView) rootView.findViewById(R.id.tv_inputtedValue);
                     if (tvInputtedVal != null) {
-                        missingViewId = R.id_2.tv_level_game;
-                        TextView tvLevelGame = (TextView) m3_2.j(rootView, R.id_2.tv_level_game);
+                        missingViewId = R.id.tv_level_game;
+                        TextView tvLevelGame = (TextView) rootView.findViewById(R.id.tv_level_game);
                         if (tvLevelGame != null) {
-                            PauseButton tvTime = (PauseButton) m3_2.j(rootView, R.id_2.tv_time);
-                            FrameLayout tvTimeContainer = (FrameLayout) m3_2.j(rootView, R.id_2.tv_time_container);
-                            missingViewId = R.id_2.values_button_container;
-                            GridViewsMaxHeight valuesButtonContainer = (GridViewsMaxHeight) m3_2.j(rootView, R.id_2.values_button_container);
+                            PauseButton tvTime = (PauseButton) rootView.findViewById(R.id.tv_time);
+                            FrameLayout tvTimeContainer = (FrameLayout) rootView.findViewById(R.id.tv_time_container);
+                            missingViewId = R.id.values_button_container;
+                            GridViewsMaxHeight valuesButtonContainer = (GridViewsMaxHeight) rootView.findViewById(R.id.values_button_container);
                             if (valuesButtonContainer != null) {
 
                                 // The layout root must be a CoordinatorLayout, or this cast throws
@@ -103,21 +105,22 @@ public final class GameLayout extends FrameLayout {
         return binding;
     }
 
-    public ValueProvider getOnUserTouch() {
+    public Function0 getOnUserTouch() {
         return userTouchListener;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        Coroutines.checkNotNullParameter(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         // This fires once per gesture, on the first pointer going down, before any child sees the
         // event. Later pointers arrive as ACTION_POINTER_DOWN and do not fire it. The event is
         // never intercepted here, so children still receive it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN && userTouchListener != null) userTouchListener.invoke();
+        if (popupForwarder != null) popupForwarder.onTouch(this, ev);
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setOnUserTouch(ValueProvider onUserTouch) {
+    public void setOnUserTouch(Function0 onUserTouch) {
         this.userTouchListener = onUserTouch;
     }
 }

@@ -2,10 +2,10 @@ package app.game.ui2;
 
 import android.view.View;
 
-import app.util.AppHelper;
+import feedback.Feedback;
 import com.miratix.stud.sudoku10.features.game.GameFragment;
 
-import runtime.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 is a long press on a value button; every other action goes to handleLongClick. The
@@ -25,16 +25,16 @@ public final class GameLongClickListener implements View.OnLongClickListener {
         switch (action) {
             case 0:
                 int val_ = GameFragment.NONE;
-                Coroutines.checkNotNullParameter(this.fragment, "this$0");
-                AppHelper helper = fragment.getMainActivityPopup();
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Feedback helper = fragment.getMainActivityPopup();
                 // Without the helper the vibration is skipped, but the value is still handled,
                 // always as activated.
-                if (helper != null) helper.vibrate2(2);
-                return fragment.getGameViewModel().handleValueButton(v.getId(), true);
+                if (helper != null) helper.play(2);
+                return fragment.getGameViewModel().setTrackEnabled(v.getId(), true);
             default:
                 val_ = GameFragment.NONE;
-                Coroutines.checkNotNullParameter(fragment, "this$0");
-                return fragment.getGameViewModel().handleLongClick();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                return fragment.getGameViewModel().hasNext();
         }
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.miratix.stud.sudoku10.R;
 
-import app.navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation value that carries a page index and a cancelable flag. Two actions are equal only
  * when both fields match.
  */
-public final class GameToMenuAction implements NavAction {
+public final class GameToMenuAction implements NavDirections {
     public final int pageIndex;
     public final boolean cancelable;
 

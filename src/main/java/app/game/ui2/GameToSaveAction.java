@@ -2,19 +2,17 @@ package app.game.ui2;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
-
 import com.miratix.stud.sudoku10.R;
 
-import checks.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.navigation.NavAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation value for the save screen. The action id is the same for every instance, so only the
  * game name tells instances apart.
  */
-public final class GameToSaveAction implements NavAction {
+public final class GameToSaveAction implements NavDirections {
     public final String gameName;
     public final int actionId;
 
@@ -45,7 +43,7 @@ public final class GameToSaveAction implements NavAction {
             return false;
         }
         GameToSaveAction gameToSaveAction = (GameToSaveAction) object;
-        if (!Coroutines.areEqual(this.gameName, gameToSaveAction.gameName)) {
+        if (!Intrinsics.areEqual(this.gameName, gameToSaveAction.gameName)) {
             return false;
         }
         return true;
@@ -59,6 +57,6 @@ public final class GameToSaveAction implements NavAction {
 
     @Override
     public final String toString() {
-        return f_2.o(new StringBuilder("GameToSave(namegame="), this.gameName, ")");
+        return "GameToSave(namegame=" + this.gameName + ")";
     }
 }

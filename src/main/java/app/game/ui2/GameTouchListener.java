@@ -7,12 +7,10 @@ import android.view.View;
 import com.miratix.stud.sudoku10.features.game.GameFragment;
 import com.miratix.stud.sudoku10.views.InputPopupView;
 
-import dropdown.DropdownToggle;
-import runtime.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 forwards touches to the game popup while it is showing. Every other action toggles a
- * dropdown when the finger lifts.
+ * Action 0 forwards touches to the game popup while it is showing.
  */
 public final class GameTouchListener implements View.OnTouchListener {
 
@@ -33,7 +31,7 @@ public final class GameTouchListener implements View.OnTouchListener {
                 GameFragment fragment = (GameFragment) target;
 
                 var val = GameFragment.NONE;
-                Coroutines.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 if (fragment.getPopupWindow().isShowing()) {
 
@@ -46,14 +44,14 @@ public final class GameTouchListener implements View.OnTouchListener {
                     long currentTimeMillis = SystemClock.uptimeMillis();
                     long currentTimeMillis2 = SystemClock.uptimeMillis();
                     int action = motionEv.getAction();
-                    float x = motionEv.getX();
+                    float x = motionEv.getRawX();
                     View contentView = fragment.getPopupWindow().getContentView();
                     InputPopupView view2;
                     // Content that is not an InputPopupView is treated as an offset of 0.
                     if (contentView instanceof InputPopupView) view2 = (InputPopupView) contentView;
                     else view2 = null;
                     float absoluteX = x - (view2 != null ? view2.getAbsoluteX() : 0);
-                    float y = motionEv.getY();
+                    float y = motionEv.getRawY();
                     contentView = fragment.getPopupWindow().getContentView();
                     if (contentView instanceof InputPopupView) view2 = (InputPopupView) contentView;
                     else view2 = null;
@@ -62,24 +60,7 @@ public final class GameTouchListener implements View.OnTouchListener {
             } break;
 
             default:
-                DropdownToggle _this = (DropdownToggle) target;
-
-                _this.getClass();
-                if (motionEv.getAction() == 1) {
-                    long currentTimeMillis10 = System.currentTimeMillis();
-                    long j11 = _this.lastShownAt;
-                    long j12 = currentTimeMillis10 - j11;
-                    // An elapsed time from 0 to 300 ms inclusive counts as a recent toggle. A
-                    // negative gap, from the wall clock moving back, does not.
-                    if (!(j12 >= 0 && j12 <= 300)) {
-                        if (_this.popupDirty) {
-                            _this.popupDirty = false;
-                        }
-                    }
-                    _this.toggleDropdown();
-                    _this.popupDirty = true;
-                    _this.lastShownAt = System.currentTimeMillis();
-                }
+                break;
         }
         // The touch is consumed only when the popup took it, so the view otherwise handles it as
         // usual.

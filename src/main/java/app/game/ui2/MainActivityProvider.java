@@ -10,23 +10,23 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.features.game.MainActivity;
 
-import app.navigation.NavHostController;
+import androidx.navigation.NavController;
 
 import app.ui.theme.SwipeGestureDetector;
 
-import snackbar.UpdateSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 
-import common.Sentinel;
+import kotlin.Unit;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.ParamBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument providers for MainActivity. Kinds 2 to 4 perform a side effect and return the
  * sentinel.
  */
-public final class MainActivityProvider extends ParamBase implements ValueProvider {
+public final class MainActivityProvider extends Lambda implements Function0 {
     public final int n;
     public final MainActivity activity;
 
@@ -61,7 +61,7 @@ public final class MainActivityProvider extends ParamBase implements ValueProvid
 
     @Override
     public final Object invoke() {
-        Sentinel sentinel = Sentinel.INSTANCE;
+        Unit sentinel = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.n) {
             case 0: {
@@ -69,12 +69,12 @@ public final class MainActivityProvider extends ParamBase implements ValueProvid
             }
             case 1: {
                 // Returns null when either the fragment container or its fragment is missing.
-                NavHostController navHostController = null;
+                NavController navHostController = null;
                 FragmentContainerView fragmentContainerView = (FragmentContainerView) mainActivity.getBinding().fragmentContainer;
                 if (fragmentContainerView != null) {
-                    NavHostFragment navHostFragment = (NavHostFragment) fragmentContainerView.getFragment();
+                    NavHostFragment navHostFragment = (NavHostFragment) mainActivity.getSupportFragmentManager().findFragmentById(fragmentContainerView.getId());
                     if (navHostFragment != null) {
-                        navHostController = navHostFragment.r0();
+                        navHostController = navHostFragment.getNavController();
                     }
                 }
                 return navHostController;
@@ -94,7 +94,7 @@ public final class MainActivityProvider extends ParamBase implements ValueProvid
             default: {
                 // Here the percent sign is appended after formatting, while AppUpdateStateListener
                 // passes it inside the format argument.
-                return UpdateSnackbar.make(null, (CoordinatorLayout) mainActivity.getBinding().rootView,
+                return Snackbar.make((CoordinatorLayout) mainActivity.getBinding().rootView,
                         mainActivity.getString(R.string.t_update_downloading, "0") + "%", -2);
             }
         }

@@ -2,20 +2,13 @@ package app.game.ui2;
 
 import android.view.View;
 
-import tasks.TaskCompletionSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Coroutines;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import appupdate.AppUpdateHandle;
-import appupdate.AppUpdateManagerImpl;
-import appupdate.AppUpdateService;
-import appupdate.UpdateTask;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import updateservice.UpdateHandler;
-
-import install.InstallStateListener;
-
-import lambdas.ResultRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Snackbar action for app updates. Mode 0 completes the installation, and any other mode only
@@ -23,10 +16,10 @@ import lambdas.ResultRef;
  */
 public final class UpdateClickListener implements View.OnClickListener {
     public final int n;
-    public final ResultRef listener;
-    public final AppUpdateHandle appUpdateManager;
+    public final Ref.ObjectRef listener;
+    public final AppUpdateManager appUpdateManager;
 
-    public UpdateClickListener(ResultRef resultRef, AppUpdateHandle appUpdateHandle, int n) {
+    public UpdateClickListener(Ref.ObjectRef resultRef, AppUpdateManager appUpdateHandle, int n) {
         this.n = n;
         this.listener = resultRef;
         this.appUpdateManager = appUpdateHandle;
@@ -34,48 +27,27 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUpdateHandle appUpdateHandle = this.appUpdateManager;
-        ResultRef resultRef = this.listener;
+        AppUpdateManager appUpdateHandle = this.appUpdateManager;
+        Ref.ObjectRef resultRef = this.listener;
         switch (this.n) {
             case 0: {
-                Coroutines.checkNotNullParameter(resultRef, "$listener");
-                Coroutines.checkNotNullParameter(appUpdateHandle, "$appUpdateManager");
+                Intrinsics.checkNotNullParameter(resultRef, "$listener");
+                Intrinsics.checkNotNullParameter(appUpdateHandle, "$appUpdateManager");
                 // The reference may hold no listener, and unregistering is skipped in that case.
-                InstallStateListener installStateListener = (InstallStateListener) resultRef.value;
+                InstallStateUpdatedListener installStateListener = (InstallStateUpdatedListener) resultRef.element;
                 if (installStateListener != null) {
-                    AppUpdateManagerImpl registeredManager = (AppUpdateManagerImpl) appUpdateHandle;
-                    // The manager's monitor is held while its listener registry is changed.
-                    synchronized (registeredManager) {
-                        registeredManager.listenerRegistry.unregister(installStateListener);
-                    }
+                    appUpdateHandle.unregisterListener(installStateListener);
                 }
                 // The listener is removed before completion is requested.
-                AppUpdateManagerImpl appUpdateManagerImpl = (AppUpdateManagerImpl) appUpdateHandle;
-                String packageName = appUpdateManagerImpl.context.getPackageName();
-                AppUpdateService appUpdateService = appUpdateManagerImpl.service;
-                UpdateHandler updateHandler = appUpdateService.connection;
-                // Without a service connection, only notConnectedTask() runs and nothing is
-                // posted.
-                if (updateHandler == null) {
-                    AppUpdateService.notConnectedTask();
-                } else {
-                    Object[] arrobject = new Object[]{packageName};
-                    AppUpdateService.logger.log("completeUpdate(%s)", arrobject);
-                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                    // The completeUpdate work for this package is wrapped and then posted to the
-                    // update handler's thread.
-                    UpdateTask updateTask = new UpdateTask(appUpdateService, taskCompletionSource, taskCompletionSource, packageName, 1);
-                    UpdateTask handlerTask = new UpdateTask(updateHandler, taskCompletionSource, taskCompletionSource, updateTask, 2);
-                    updateHandler.getHandler().post(handlerTask);
-                }
+                appUpdateHandle.completeUpdate();
                 return;
             }
             default: {
-                Coroutines.checkNotNullParameter(resultRef, "$listener");
-                Coroutines.checkNotNullParameter(appUpdateHandle, "$appUpdateManager");
-                InstallStateListener installStateListener = (InstallStateListener) resultRef.value;
+                Intrinsics.checkNotNullParameter(resultRef, "$listener");
+                Intrinsics.checkNotNullParameter(appUpdateHandle, "$appUpdateManager");
+                InstallStateUpdatedListener installStateListener = (InstallStateUpdatedListener) resultRef.element;
                 if (installStateListener != null) {
-                    ((AppUpdateManagerImpl) appUpdateHandle).unregisterListener(installStateListener);
+                    appUpdateHandle.unregisterListener(installStateListener);
                 }
                 return;
             }

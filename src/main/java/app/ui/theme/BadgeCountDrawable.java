@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 
-import app.enums.EnumOrdinals;
-import app.res.CellStyleAttrs;
-import app.util.Coroutines;
+import com.miratix.stud.sudoku10.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rounded count badge anchored to one corner of the canvas clip bounds.
@@ -44,7 +44,7 @@ public final class BadgeCountDrawable extends Drawable {
     this.borderPaint = border;
     this.bounds = new RectF();
     this.position = 2;
-    int[] flags = CellStyleAttrs.badge;
+    int[] flags = R.styleable.BadgeCountDrawable;
     // The attribute indices used are: 0 fill colour, 1 border colour, 2 text colour, 3 corner
     // position and 4 border width.
     TypedArray array = context.obtainStyledAttributes(attrs, flags);
@@ -52,7 +52,7 @@ public final class BadgeCountDrawable extends Drawable {
     this.borderPaint.setColor(array.getColor(1, 0));
     this.borderPaint.setStrokeWidth(array.getDimension(4, 0.0F));
     this.fillPaint.setColor(array.getColor(0, 0));
-    this.position = EnumOrdinals.values(4)[array.getInt(3, 1)];
+    this.position = array.getInt(3, 1);
     // The TypedArray must not be read after recycle.
     array.recycle();
     // Counts above 99 are shown as "99+".
@@ -102,15 +102,15 @@ public final class BadgeCountDrawable extends Drawable {
 
   @Override
   public final void draw(Canvas canvas) {
-    Coroutines.checkParameterNotNull(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     if (this.enabled) {
       if (this.count > 0) {
         Rect clip = canvas.getClipBounds();
-        Coroutines.checkValueNotNull(clip, "canvas.clipBounds");
+        Intrinsics.checkNotNullExpressionValue(clip, "canvas.clipBounds");
         RectF bounds = this.bounds;
         float extra;
         // Case 0 is top-left, 1 is top-right, 2 is bottom-right and 3 is bottom-left.
-        switch (EnumOrdinals.ordinal(this.position)) {
+        switch (this.position) {
           case 0:
             bounds.top = (float) clip.top;
             bounds.bottom = this.getTextSize() * 2.0F + bounds.top;
@@ -149,7 +149,7 @@ public final class BadgeCountDrawable extends Drawable {
         canvas.drawRoundRect(bounds, this.getTextSize(), this.getTextSize(), this.borderPaint);
         String text = this.text;
         // text must be set whenever count is positive, otherwise this throws.
-        Coroutines.checkNotNull(text);
+        Intrinsics.checkNotNull(text);
         // The baseline sits 0.6 × text size above the bottom edge.
         canvas.drawText(text, bounds.centerX(), bounds.bottom - this.getTextSize() * 0.6F, this.textPaint);
       }

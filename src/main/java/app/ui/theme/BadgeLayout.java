@@ -9,8 +9,9 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 
-import app.context.ThemeContextWrapper;
-import app.util.Coroutines;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract layout that hosts one action button and draws a count badge as its foreground drawable.
@@ -22,9 +23,9 @@ public abstract class BadgeLayout extends FrameLayout {
   public int badgeValue;
   public BadgeCountDrawable badgeDrawable;
 
-  public abstract View createActionButton(ThemeContextWrapper context, AttributeSet attrs);
+  public abstract View createActionButton(ContextThemeWrapper context, AttributeSet attrs);
 
-  public BadgeLayout(ThemeContextWrapper context, AttributeSet attrs) {
+  public BadgeLayout(ContextThemeWrapper context, AttributeSet attrs) {
     super(context, attrs);
     this.attrs = attrs;
     badgeValue = 10;
@@ -49,7 +50,7 @@ public abstract class BadgeLayout extends FrameLayout {
   }
 
   public final void setActionButton(View actionButton) {
-    Coroutines.checkParameterNotNull(actionButton, "<set-?>");
+    Intrinsics.checkNotNullParameter(actionButton, "<set-?>");
     this.actionButton = actionButton;
   }
 
@@ -59,7 +60,7 @@ public abstract class BadgeLayout extends FrameLayout {
     // it and clears its back-reference to this layout.
     if (value > 0 && badgeDrawable == null) {
       Context context = getContext();
-      Coroutines.checkValueNotNull(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       AttributeSet attrs = this.attrs;
       badge = new BadgeCountDrawable(context, attrs);
       // The drawable reads this layout's height through the reference to size its text. A weak

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import app.util.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Round swatch. The right half is filled with fillColor and the left half with dotColor, each edge
@@ -30,7 +30,7 @@ public final class ColorSwatchDrawable extends Drawable {
 
   @Override
   public final void draw(Canvas canvas) {
-    Coroutines.checkParameterNotNull(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     Paint paint = this.paint;
     paint.setColor(this.fillColor);
     paint.setStyle(Paint.Style.FILL);

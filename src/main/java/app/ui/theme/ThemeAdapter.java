@@ -4,16 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.h1_2;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.share.ChangeThemeButton;
-import com.google.android.gms.internal.measurement.l3_2;
+import app.databinding.ThemeItemViewBinding;
 
-import app.util.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThemeAdapter extends h0_2 {
+public final class ThemeAdapter extends RecyclerView.Adapter {
     public final ThemeChangeView themeView;
 
     public ThemeAdapter(ThemeChangeView themeView) {
@@ -22,38 +20,38 @@ public final class ThemeAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
        // Reads the view's list directly, so the count follows any change to it.
        return themeView.getItems().size();
     }
 
     @Override
-    public final void e(h1_2 holder, int position) {
-        // f always creates a ThemeViewHolder, so the cast holds.
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // onCreateViewHolder always creates a ThemeViewHolder, so the cast holds.
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         Object element = themeView.getItems().get(position);
-        Coroutines.checkValueNotNull(element, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(element, "items[position]");
         ThemeItem item = (ThemeItem) element;
         viewHolder.item = item;
         viewHolder.index = position;
-        l3_2 binding = viewHolder.binding;
-        ColorSwatchDrawable drawableIcon = ((ChangeThemeButton) binding.D).getDrawableIcon();
-        // Selected items get the same fill value ThemeChangeView uses for its leading entry, and
-        // all others get a dark fill.
-        drawableIcon.fillColor = item.selected ? -1118482 : -15658735;
+        ThemeItemViewBinding binding = viewHolder.binding;
+        ColorSwatchDrawable drawableIcon = ((ChangeThemeButton) binding.themeButton).getDrawableIcon();
+        // Light variants get the same fill value ThemeChangeView uses for its leading entry, and
+        // dark variants get a dark fill.
+        drawableIcon.fillColor = item.light ? -1118482 : -15658735;
         drawableIcon.dotColor = item.color;
         drawableIcon.invalidateSelf();
-        ((ChangeThemeButton) binding.D).setActive(item.active);
+        ((ChangeThemeButton) binding.themeButton).setActive(item.current);
     }
 
     @Override
-    public final h1_2 f(RecyclerView parent, int viewType) {
-        Coroutines.checkParameterNotNull(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_item_view, parent, false);
         if (view != null) {
             ChangeThemeButton button = (ChangeThemeButton) view;
-            final l3_2 viewHolder = new l3_2(button, 16, button);
+            final ThemeItemViewBinding viewHolder = new ThemeItemViewBinding(button);
             return new ThemeViewHolder(viewHolder, themeView.getClickItemListener());
         } else {
             throw new NullPointerException("rootView");

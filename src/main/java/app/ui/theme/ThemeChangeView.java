@@ -8,17 +8,16 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miratix.stud.sudoku10.R;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.miratix.stud.sudoku10.share.App;
 
 import app.callbacks.DispatchCallback;
 import app.databinding.ViewChangeThemeBinding;
-import app.functions.ItemClickCallback;
-import app.functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.game.StartupStep;
 import app.prefs.ThemeSettings;
-import app.text.ArrayHelpers;
-import app.util.Coroutines;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +34,7 @@ public final class ThemeChangeView extends LinearLayout {
   public final ViewChangeThemeBinding binding;
   public final ArrayList items;
   public final ThemeAdapter adapter;
-  public ValueProvider listenerOnClick;
+  public Function0 listenerOnClick;
 
    public final ThemeAdapter getAdapter() {
       return this.adapter;
@@ -45,7 +44,7 @@ public final class ThemeChangeView extends LinearLayout {
       return this.binding;
    }
 
-   public final ItemClickCallback getClickItemListener() {
+   public final Function2 getClickItemListener() {
       return this.clickItemListener;
    }
 
@@ -53,12 +52,12 @@ public final class ThemeChangeView extends LinearLayout {
       return this.items;
    }
 
-   public final ValueProvider getListenerOnClick() {
+   public final Function0 getListenerOnClick() {
       return this.listenerOnClick;
    }
 
-   public final void setListenerOnClick(ValueProvider listener) {
-      Coroutines.checkParameterNotNull(listener, "<set-?>");
+   public final void setListenerOnClick(Function0 listener) {
+      Intrinsics.checkNotNullParameter(listener, "<set-?>");
       this.listenerOnClick = listener;
    }
 
@@ -66,15 +65,15 @@ public final class ThemeChangeView extends LinearLayout {
       super(context, null);
       View view = LayoutInflater.from(context).inflate(R.layout.view_change_theme, this, false);
       this.addView(view);
-      RecyclerView recyclerView = (RecyclerView) m3_2.j(view, R.id.rv_theme_change);
+      RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_theme_change);
       if (recyclerView == null) {
          String message = "Missing required view with ID: "
                .concat(view.getResources().getResourceName(R.id.rv_theme_change));
          throw new NullPointerException(message);
       }
       this.binding = new ViewChangeThemeBinding(recyclerView);
-      int[] themeColors = ((ThemeSettings) fu.F().F.getValue()).themeColors;
-      int colorIndex = ((ThemeSettings) fu.F().F.getValue()).colorIndex;
+      int[] themeColors = ((ThemeSettings) App.Companion.getAppService().fallbackCacheLazy.getValue()).themeColors;
+      int colorIndex = ((ThemeSettings) App.Companion.getAppService().fallbackCacheLazy.getValue()).colorIndex;
       // Two items per colour. For example, 3 colours give 6 items, or 7 in the list with the
       // leading entry.
       int size = themeColors.length * 2;
@@ -96,7 +95,7 @@ public final class ThemeChangeView extends LinearLayout {
       // The leading entry shifts every list position one above its item id. Its id of -2 halves to
       // -1 in BaseThemeActivity, which is out of range there.
       this.items.add(0, new ThemeItem(-1118482, -2, true, colorIndex == -2));
-      this.items.addAll((Collection) ArrayHelpers.toList(themeItems));
+      this.items.addAll((Collection) ArraysKt.asList(themeItems));
       this.adapter = new ThemeAdapter(this);
       binding.rvThemeChange.setAdapter(this.adapter);
       this.listenerOnClick = StartupStep.UPDATE_CHECK_14;

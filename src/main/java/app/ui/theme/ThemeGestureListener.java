@@ -6,14 +6,13 @@ import android.view.MotionEvent;
 
 import com.miratix.stud.sudoku10.features.game.MainActivity;
 
-import app.game.ui.MinesGridView;
-import app.util.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 import ui.dialog.ActionCallback;
-import ui.dialog.GameEvent;
+import ui.dialog.ActionMessage;
 
 /**
  * Mode 0 reacts to an upward swipe from the bottom edge of the screen;
- * mode 1 forwards taps, long presses and scrolls to a grid view.
+ * mode 1 (the minesweeper grid, not built) claims taps, long presses and scrolls.
  */
 public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureListener {
   public final int mode;
@@ -30,7 +29,7 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
     // Mode 1 claims the gesture from its first event.
     switch (mode) {
       case 1:
-        Coroutines.checkParameterNotNull(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return true;
       default:
         return super.onDown(p0);
@@ -41,7 +40,7 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
   public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
     switch (mode) {
       case 0:
-        Coroutines.checkParameterNotNull(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         // e1 can be null, and then the fling is ignored.
         if (e1 != null) {
           try {
@@ -54,8 +53,8 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
               // In mode 0 the target must be a MainActivity. Any exception thrown while handling
               // is swallowed.
               ActionCallback callback = (ActionCallback) this.target;
-              GameEvent gameEvent = new GameEvent(17, null);
-              ((MainActivity) callback).handleGameEvent(gameEvent);
+              ActionMessage gameEvent = new ActionMessage(17, null);
+              ((MainActivity) callback).event(gameEvent);
             }
           } catch (Throwable ignored) {
           }
@@ -71,8 +70,7 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
   public final void onLongPress(MotionEvent p0) {
     switch (mode) {
       case 1:
-        Coroutines.checkParameterNotNull(p0, "p0");
-        ((MinesGridView) this.target).longPressHandler.invoke(p0.getX(), p0.getY());
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return;
       default:
         super.onLongPress(p0);
@@ -84,8 +82,7 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
   public final boolean onScroll(MotionEvent p0, MotionEvent p1, float p2, float p3) {
     switch (mode) {
       case 1:
-        Coroutines.checkParameterNotNull(p1, "p1");
-        ((MinesGridView) this.target).tapHandler.invoke(p2, p3);
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return true;
       default:
         return super.onScroll(p0, p1, p2, p3);
@@ -96,8 +93,7 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
   public final boolean onSingleTapUp(MotionEvent p0) {
     switch (mode) {
       case 1:
-        Coroutines.checkParameterNotNull(p0, "p0");
-        ((MinesGridView) this.target).flingHandler.invoke(p0.getX(), p0.getY());
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return true;
       default:
         return super.onSingleTapUp(p0);

@@ -10,11 +10,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.miratix.stud.sudoku10.R;
 
-import j.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import kb.r0_2;
-
-import rd.c_2;
+import kotlin.jvm.functions.Function1;
 
 import widget.ActionButtonHost;
 
@@ -23,13 +21,13 @@ import widget.ActionButtonHost;
  * over its content.
  */
 public final class ActionButton extends AppCompatImageButton implements ActionButtonHost {
-    public c_2 foregroundDrawer;
+    public Function1 foregroundDrawer;
 
-    public final c_2 getOnDraeForegroun() {
+    public final Function1 getOnDraeForegroun() {
         return this.foregroundDrawer;
     }
 
-    public final void setOnDraeForegroun(c_2 foregroun) {
+    public final void setOnDraeForegroun(Function1 foregroun) {
         this.foregroundDrawer = foregroun;
     }
 
@@ -39,8 +37,7 @@ public final class ActionButton extends AppCompatImageButton implements ActionBu
     }
 
     public ActionButton(Context context, AttributeSet attributeSet) {
-        super(new f_2(context, R.style.ButtonActionStyle), attributeSet);
-        r0_2.u(context, "context");
+        super(new ContextThemeWrapper(context, R.style.ButtonActionStyle), attributeSet);
     }
 
     @Override
@@ -60,12 +57,11 @@ public final class ActionButton extends AppCompatImageButton implements ActionBu
 
     @Override
     public final void onDraw(Canvas canvas) {
-        r0_2.u(canvas, "canvas");
         // The hook runs after the normal drawing, so whatever it paints lands on top.
         super.onDraw(canvas);
-        c_2 drawer = this.foregroundDrawer;
+        Function1 drawer = this.foregroundDrawer;
         if (drawer != null) {
-            drawer.t(canvas);
+            drawer.invoke(canvas);
         }
     }
 }

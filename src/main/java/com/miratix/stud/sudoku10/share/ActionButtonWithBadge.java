@@ -8,15 +8,13 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import attrs.CellStyleAttrs;
+import androidx.core.graphics.ColorUtils;
 
-import app.navigation.CallbackLambda;
+import app.navigation.AppCallbacks;
 
 import com.miratix.stud.sudoku10.R;
 
-import j.f_2;
-
-import kb.r0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.ui.theme.BadgeLayout;
 
@@ -27,11 +25,11 @@ public final class ActionButtonWithBadge extends BadgeLayout {
     public int progress;
 
     @Override
-    public final View createActionButton(f_2 themedContext, AttributeSet attributeSet) {
-        ActionButton actionButton = new ActionButton(new f_2(themedContext, R.style.ButtonActionStyle), attributeSet);
+    public final View createActionButton(ContextThemeWrapper themedContext, AttributeSet attributeSet) {
+        ActionButton actionButton = new ActionButton(new ContextThemeWrapper(themedContext, R.style.ButtonActionStyle), attributeSet);
         // The hook holds both this layout and the button, so the foreground can use progress and
         // enabled state.
-        actionButton.setOnDraeForegroun(new CallbackLambda(this, 8, actionButton));
+        actionButton.setOnDraeForegroun(new AppCallbacks(this, 8, actionButton));
         return actionButton;
     }
 
@@ -39,17 +37,16 @@ public final class ActionButtonWithBadge extends BadgeLayout {
     public boolean enabled;
 
     public ActionButtonWithBadge(Context context, AttributeSet attributeSet) {
-        super(new f_2(context, R.style.BadgeButtonActionStyle), attributeSet);
-        r0_2.u(context, "context");
+        super(new ContextThemeWrapper(context, R.style.BadgeButtonActionStyle), attributeSet);
         this.enabled = true;
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.paint = paint;
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attributeSet, CellStyleAttrs.actionButtonWithBadge);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attributeSet, R.styleable.ActionButtonWithBadge);
         // Reads color attribute index 4 (default 0) and passes it along with 50 before it is set
         // on the paint.
-        paint.setColor(q2.a_2.d(styledAttrs.getColor(4, 0), 50));
+        paint.setColor(ColorUtils.setAlphaComponent(styledAttrs.getColor(4, 0), 50));
         // The TypedArray must be recycled once the color has been read.
         styledAttrs.recycle();
 

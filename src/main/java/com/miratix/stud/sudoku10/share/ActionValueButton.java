@@ -6,14 +6,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import c3.t_2;
+import androidx.core.widget.TextViewCompat;
 
 import com.miratix.stud.sudoku10.R;
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.share.App;
 
-import j.f_2;
-
-import kb.r0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import widget.ActionButtonHost;
 
@@ -22,7 +20,7 @@ public final class ActionValueButton extends AppCompatButton implements ActionBu
     public void setId(int id) {
         // The label is looked up from the settings symbols by id. Edit mode skips the lookup.
         if (!isInEditMode()) {
-            setText(fu.F().getSettings().valueSymbols.symbolFor(Integer.valueOf(id)));
+            setText(App.Companion.getAppService().getCache().inputMode.symbolFor(Integer.valueOf(id)));
         }
         // The text is set before the id is stored.
         super.setId(id);
@@ -34,12 +32,11 @@ public final class ActionValueButton extends AppCompatButton implements ActionBu
     }
 
     public ActionValueButton(Context context, AttributeSet attributeSet) {
-        super(new f_2(context, R.style.ButtonValueStyle), attributeSet, 0);
-        r0_2.u(context, "context");
+        super(new ContextThemeWrapper(context, R.style.ButtonValueStyle), attributeSet, 0);
         // Both branches request uniform autosize from 5 to 30 in steps of 1. Unit 2 is
         // COMPLEX_UNIT_SP.
         if (Build.VERSION.SDK_INT >= 27) {
-            t_2.f(this, 5, 30, 1, 2);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 5, 30, 1, 2);
         } else {
             setAutoSizeTextTypeUniformWithConfiguration(5, 30, 1, 2);
         }

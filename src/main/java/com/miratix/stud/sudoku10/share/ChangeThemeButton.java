@@ -6,11 +6,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import attrs.CellStyleAttrs;
 
 import com.miratix.stud.sudoku10.R;
 
-import kb.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.theme.ColorSwatchDrawable;
 
@@ -48,7 +47,7 @@ public final class ChangeThemeButton extends AppCompatImageButton {
     }
 
     public final void setDrawableIcon(ColorSwatchDrawable colorSwatchDrawable) {
-        r0_2.u(colorSwatchDrawable, "<set-?>");
+        Intrinsics.checkNotNullParameter(colorSwatchDrawable, "<set-?>");
         this.drawableIcon = colorSwatchDrawable;
     }
 
@@ -56,8 +55,8 @@ public final class ChangeThemeButton extends AppCompatImageButton {
 
     public ChangeThemeButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.style.CustomStyleDialog);
-        r0_2.u(context, "context");
-        TypedArray styledAttr = context.obtainStyledAttributes(attributeSet, CellStyleAttrs.changeThemeButton);
+        Intrinsics.checkNotNullParameter(context, "context");
+        TypedArray styledAttr = context.obtainStyledAttributes(attributeSet, R.styleable.ChangeThemeButton);
         // The defaults are opaque red, blue and yellow with a stroke of 2. Attribute indices 0, 2,
         // 1, 3 do not follow the constructor argument order.
         int activeOnColor = styledAttr.getColor(0, -65536);

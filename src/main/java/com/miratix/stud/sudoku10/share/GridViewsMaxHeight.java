@@ -8,18 +8,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import androidx.activity.b_2;
+import com.miratix.stud.sudoku10.R;
 
-import attrs.CellStyleAttrs;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.r0_2;
-
-import rd.a_2;
-
-import app.game.StartupStep;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A vertical layout that arranges views into a grid of equal rows, capping row height at maxSize.
@@ -28,22 +25,23 @@ public final class GridViewsMaxHeight extends LinearLayout {
     public static final int TAG_DEFAULT = 0;
     public final AttributeSet attrs;
     public List views;
+    /** The views laid out last; a size change lays them out again. */
+    public List arranged;
     public int maxSize;
     public int maxViewsInRow;
-    public a_2 callbackSizeChange;
+    public Function0 callbackSizeChange;
 
     public GridViewsMaxHeight(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        r0_2.u(context, "context");
         this.attrs = attributeSet;
         this.maxSize = 10;
         this.maxViewsInRow = 5;
-        this.callbackSizeChange = StartupStep.UPDATE_CHECK_13;
+        this.callbackSizeChange = () -> Unit.INSTANCE;
         if (!isInEditMode()) {
             setOrientation(LinearLayout.VERTICAL);
             setGravity(Gravity.CENTER);
 
-            TypedArray styledAttr = context.obtainStyledAttributes(attributeSet, CellStyleAttrs.gridViewsMaxHeight);
+            TypedArray styledAttr = context.obtainStyledAttributes(attributeSet, R.styleable.GridViewsMaxHeight);
             // maxSize defaults to 10 px when the attribute is absent.
             this.maxSize = (int) styledAttr.getDimension(0, 10.0f);
             this.maxViewsInRow = styledAttr.getInteger(1, this.maxViewsInRow);
@@ -95,6 +93,7 @@ public final class GridViewsMaxHeight extends LinearLayout {
                 }
                 layoutGrid(arrayList, rows, columns, null, getMeasuredWidth() <= this.maxSize * columns ? getMeasuredWidth() : this.maxSize * columns);
             }
+            this.arranged = arrayList;
             // Once laid out, the pending list is cleared.
             pending = null;
         }
@@ -130,7 +129,7 @@ public final class GridViewsMaxHeight extends LinearLayout {
                 // Views are filled row by row.
                 int index = (row * columns) + column;
                 Object obj;
-                if (index < 0 || index > y8.a_2.G(arrayList)) {
+                if (index < 0 || index > CollectionsKt.getLastIndex(arrayList)) {
                     obj = null;
                 } else {
                     obj = arrayList.get(index);
@@ -146,12 +145,11 @@ public final class GridViewsMaxHeight extends LinearLayout {
         }
     }
 
-    public final a_2 getCallbackSizeChange() {
+    public final Function0 getCallbackSizeChange() {
         return this.callbackSizeChange;
     }
 
-    public final void setCallbackSizeChange(a_2 callbackSizeChange) {
-        r0_2.u(callbackSizeChange, "<set-?>");
+    public final void setCallbackSizeChange(Function0 callbackSizeChange) {
         this.callbackSizeChange = callbackSizeChange;
     }
 
@@ -187,6 +185,21 @@ public final class GridViewsMaxHeight extends LinearLayout {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Follow-up work is posted 300 ms later rather than run inside onSizeChanged.
-        postDelayed(new b_2(14, this), 300L);
+        postDelayed(this::arrangePending, 300L);
+    }
+
+    /** Runs after a size change: lays out the views again (or those kept while unmeasured), then tells the callback. */
+    private void arrangePending() {
+        List pending = this.views != null ? this.views : this.arranged;
+        if (pending != null) {
+            for (Object o : pending) {
+                View view = (View) o;
+                if (view.getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) view.getParent()).removeView(view);
+                }
+            }
+            arrange(new ArrayList(pending));
+        }
+        this.callbackSizeChange.invoke();
     }
 }

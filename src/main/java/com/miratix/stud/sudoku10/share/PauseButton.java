@@ -1,6 +1,8 @@
 package com.miratix.stud.sudoku10.share;
 
-import app.savegame.ResourceFactory;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
+import com.miratix.stud.sudoku10.R;
 
 import android.content.Context;
 import android.graphics.drawable.Animatable;
@@ -9,31 +11,29 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import format.TimeFormatter;
+import app.text.TimeFormatter;
 
-import lazy.LazyValue;
-
-import support.Coroutines;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a time text with a left icon that reflects the run state.
  */
 public final class PauseButton extends AppCompatTextView {
 
-    public final LazyValue iconRunLazy;
+    public final Lazy iconRunLazy;
 
-    public final LazyValue iconPauseLazy;
+    public final Lazy iconPauseLazy;
 
     public Drawable currentIcon;
 
     public boolean stateRun;
 
     public PauseButton(Context context, AttributeSet attributeSet) {
-        Coroutines.checkNotNullParameter(context, "context");
         super(context, attributeSet);
 
-        this.iconRunLazy = new LazyValue(new ResourceFactory(context, 2));
-        this.iconPauseLazy = new LazyValue(new ResourceFactory(context, 1));
+        this.iconRunLazy = LazyKt.lazy(() -> AnimatedVectorDrawableCompat.create(context, R.drawable.drw_pause_anim));
+        this.iconPauseLazy = LazyKt.lazy(() -> AnimatedVectorDrawableCompat.create(context, R.drawable.drw_pause_anim_revers));
         this.stateRun = true;
         // The view always starts in the stopped state, showing the run icon.
         setStateRun(false);
@@ -73,6 +73,6 @@ public final class PauseButton extends AppCompatTextView {
     }
 
     public final void setTime(int i) {
-        setText(TimeFormatter.formatTime(i));
+        setText(TimeFormatter.format(i));
     }
 }

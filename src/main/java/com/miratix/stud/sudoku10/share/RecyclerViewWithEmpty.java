@@ -6,18 +6,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
-import androidx.recyclerview.widget.a1_2;
 
-import support.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewWithEmpty extends RecyclerView {
 
-    public final a1_2 adapterObserver = new a1_2(this, 1);
+    public final EmptyViewObserver adapterObserver = new EmptyViewObserver(this);
 
     public View emptyView;
 
     public RecyclerViewWithEmpty(Context context, AttributeSet attributeSet) {
-        Coroutines.checkNotNullParameter(context, "context");
         super(context, attributeSet);
     }
 
@@ -26,22 +24,22 @@ public final class RecyclerViewWithEmpty extends RecyclerView {
         // Detach from the old adapter first. Its changes then stop reaching this view, and the
         // observer is never registered on two adapters.
         Adapter adapter2 = getAdapter();
-        a1_2 emptyViewObserver = this.adapterObserver;
+        EmptyViewObserver emptyViewObserver = this.adapterObserver;
         if (adapter2 != null) {
-            adapter2.mObservable.unregisterObserver(emptyViewObserver);
+            adapter2.unregisterAdapterDataObserver(emptyViewObserver);
         }
         super.setAdapter(adapter);
         Adapter adapter3 = getAdapter();
         if (adapter3 != null) {
-            adapter3.mObservable.registerObserver(emptyViewObserver);
+            adapter3.registerAdapterDataObserver(emptyViewObserver);
         }
         // Invoked after every switch, including a switch to a null adapter, without waiting for a
         // change event.
-        emptyViewObserver.a();
+        emptyViewObserver.onChanged();
     }
 
     public final void setEmptyView(View view) {
-        Coroutines.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.emptyView = view;
     }
 }

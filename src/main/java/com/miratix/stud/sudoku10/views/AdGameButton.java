@@ -9,19 +9,20 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import support.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdGameButton extends AppCompatImageView {
 
-    public final LazyValue animatedDrawableLazy;
+    public final Lazy animatedDrawableLazy;
 
     public AdGameButton(Context context, AttributeSet attributeSet) {
-        Coroutines.checkNotNullParameter(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Built on first access, not in the constructor.
-        this.animatedDrawableLazy = new LazyValue(new ResourceFactory(context, 3));
+        this.animatedDrawableLazy = LazyKt.lazy(new ResourceFactory(context, 3));
     }
 
     private final Drawable getAnimateVectorDrawableCompat() {

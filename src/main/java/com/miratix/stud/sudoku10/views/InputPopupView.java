@@ -18,18 +18,14 @@ import android.view.ViewOutlineProvider;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.fu;
 
-import styles.CellStyleAttrs;
-
-import app.dialogs.SelectorFunction;
+import kotlin.Unit;
 
 import java.util.NoSuchElementException;
 
-import support.MathUtils;
-import support.Coroutines;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.CellLongClickListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ring-shaped picker. countNum + 1 sectors share the circle minus a gap of delayAngle, and sector
@@ -92,14 +88,13 @@ public final class InputPopupView extends View {
 
     public int currentSector;
 
-    public CellLongClickListener callback;
+    public Function1 callback;
 
     public final int[] absoluteCoordinate;
 
-    public CellLongClickListener currentValueListener;
+    public Function1 currentValueListener;
 
     public InputPopupView(Context context, AttributeSet attributeSet) {
-        Coroutines.checkNotNullParameter(context, "context");
         super(context, attributeSet);
 
         // Flag 1 is ANTI_ALIAS_FLAG. Every color set here is replaced by readStyleAttributes.
@@ -155,7 +150,7 @@ public final class InputPopupView extends View {
         this.oval2 = new RectF();
         this.matrixSector = new Matrix();
         // Never null, since its setter rejects null, so setCurrentSector calls it unchecked.
-        this.currentValueListener = SelectorFunction.appGameText;
+        this.currentValueListener = v -> Unit.INSTANCE;
         this.absoluteCoordinate = new int[2];
         // In the layout editor the style is applied through a theme wrapper so the preview uses
         // InputPopupViewStyle.
@@ -171,8 +166,7 @@ public final class InputPopupView extends View {
      * left.
      */
     public static boolean isReversed() {
-        fu adsManager = App.appHolder;
-        return fu.F().a().reversed;
+        return App.Companion.getAppService().getCache().inputOrientation;
     }
 
     /**
@@ -184,7 +178,7 @@ public final class InputPopupView extends View {
         float f3 = this.cy;
         float f4 = this.cx;
 
-        float pow = MathUtils.squaredDistance(f2, f4, f2 - f4, (f - f3) * (f - f3));
+        float pow = (f2 - f4) * (f2 - f4) + (f - f3) * (f - f3);
         return (double) ((float) Math.acos((double) ((f3 - f) / ((float) Math.sqrt((double) pow)))));
     }
 
@@ -193,9 +187,9 @@ public final class InputPopupView extends View {
      * size. widthPopup keeps its current value when index 5 is absent.
      */
     public final void readStyleAttributes(Context context, AttributeSet attributeSet) {
-        Coroutines.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        int[] iArr = CellStyleAttrs.attrs;
+        int[] iArr = R.styleable.InputPopupView;
 
         setOutlineProvider(ViewOutlineProvider.BACKGROUND);
 
@@ -329,17 +323,17 @@ public final class InputPopupView extends View {
         return coordinate[coordinate.length - 1];
     }
 
-    public final CellLongClickListener getCallback() {
+    public final Function1 getCallback() {
         return this.callback;
     }
 
-    public final CellLongClickListener getCurrentValueListener() {
+    public final Function1 getCurrentValueListener() {
         return this.currentValueListener;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Coroutines.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         super.onDraw(canvas);
         // Guide arc on the inner radius. The third argument is a sweep, so by default it runs from
@@ -354,8 +348,7 @@ public final class InputPopupView extends View {
             // Index 0 has no label. Half the text size is added because drawText positions text by
             // its baseline.
             if (i2 != 0) {
-                fu adsManager = App.appHolder;
-                String label = fu.F().a().sectorLabels.getLabel(i2);
+                String label = App.Companion.getAppService().getCache().inputMode.getLabel(i2);
 
                 canvas.drawText(label, this.xR1Text[i2], this.yR1Text[i2] + (this.paintText.getTextSize() / ((float) 2)), this.paintText);
             }
@@ -363,8 +356,7 @@ public final class InputPopupView extends View {
         // The chosen value is repeated in the larger paint, 0.7·radius2 up and to the right of the
         // center, or to the left when reversed.
         if (this.currentSector != 0) {
-            fu adsManager = App.appHolder;
-            String label = fu.F().a().sectorLabels.getLabel(this.currentSector);
+            String label = App.Companion.getAppService().getCache().inputMode.getLabel(this.currentSector);
 
             canvas.drawText(label,
                     this.cx + (!isReversed() ? 0.7f * this.radius2 : -0.7f * this.radius2),
@@ -375,7 +367,7 @@ public final class InputPopupView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        Coroutines.checkNotNullParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
 
         float x = motionEvent.getX();
         float y = motionEvent.getY();
@@ -393,16 +385,16 @@ public final class InputPopupView extends View {
         // Action 1 is ACTION_UP. The final sector goes to callback and false is returned. Other
         // actions return true to keep receiving the gesture.
         if (motionEvent.getAction() == 1) {
-            CellLongClickListener cellLongClickListener = this.callback;
+            Function1 cellLongClickListener = this.callback;
             if (cellLongClickListener != null) {
-                cellLongClickListener.onSelect(this.currentSector);
+                cellLongClickListener.invoke(this.currentSector);
             }
             return false;
         }
         return true;
     }
 
-    public final void setCallback(CellLongClickListener cellLongClickListener) {
+    public final void setCallback(Function1 cellLongClickListener) {
         this.callback = cellLongClickListener;
     }
 
@@ -410,8 +402,8 @@ public final class InputPopupView extends View {
         return this.absoluteCoordinate;
     }
 
-    public final void setCurrentValueListener(CellLongClickListener cellLongClickListener) {
-        Coroutines.checkNotNullParameter(cellLongClickListener, "<set-?>");
+    public final void setCurrentValueListener(Function1 cellLongClickListener) {
+        Intrinsics.checkNotNullParameter(cellLongClickListener, "<set-?>");
         this.currentValueListener = cellLongClickListener;
     }
 
@@ -572,7 +564,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setOval1(RectF rectF) {
-        Coroutines.checkNotNullParameter(rectF, "<set-?>");
+        Intrinsics.checkNotNullParameter(rectF, "<set-?>");
         this.oval1 = rectF;
     }
 
@@ -581,7 +573,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setOval2(RectF rectF) {
-        Coroutines.checkNotNullParameter(rectF, "<set-?>");
+        Intrinsics.checkNotNullParameter(rectF, "<set-?>");
         this.oval2 = rectF;
     }
 
@@ -590,7 +582,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setMatrixSector(Matrix matrix) {
-        Coroutines.checkNotNullParameter(matrix, "<set-?>");
+        Intrinsics.checkNotNullParameter(matrix, "<set-?>");
         this.matrixSector = matrix;
     }
 
@@ -607,7 +599,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setXR1(float[] fArr) {
-        Coroutines.checkNotNullParameter(fArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(fArr, "<set-?>");
         this.xR1 = fArr;
     }
 
@@ -616,7 +608,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setYR1(float[] fArr) {
-        Coroutines.checkNotNullParameter(fArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(fArr, "<set-?>");
         this.yR1 = fArr;
     }
 
@@ -625,7 +617,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setXR2(float[] fArr) {
-        Coroutines.checkNotNullParameter(fArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(fArr, "<set-?>");
         this.xR2 = fArr;
     }
 
@@ -634,7 +626,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setYR2(float[] fArr) {
-        Coroutines.checkNotNullParameter(fArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(fArr, "<set-?>");
         this.yR2 = fArr;
     }
 
@@ -643,7 +635,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setXR1Text(float[] fArr) {
-        Coroutines.checkNotNullParameter(fArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(fArr, "<set-?>");
         this.xR1Text = fArr;
     }
 
@@ -652,7 +644,7 @@ public final class InputPopupView extends View {
     }
 
     public final void setYR1Text(float[] fArr) {
-        Coroutines.checkNotNullParameter(fArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(fArr, "<set-?>");
         this.yR1Text = fArr;
     }
 
@@ -681,7 +673,7 @@ public final class InputPopupView extends View {
         // getCurrentSector inside the listener still returns the old sector.
         if (i != this.currentSector) {
             rotateSector(i);
-            this.currentValueListener.onSelect(i);
+            this.currentValueListener.invoke(i);
         }
         this.currentSector = i;
     }

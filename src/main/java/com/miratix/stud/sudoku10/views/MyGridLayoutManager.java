@@ -1,22 +1,17 @@
 package com.miratix.stud.sudoku10.views;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.y_2;
 
 public final class MyGridLayoutManager extends GridLayoutManager {
     @Override
-    public final void k0(int i) {
-        this.x = i;
-        // Always 50, whatever the argument. Only x follows i.
-        this.y = 50;
-        y_2 anchorInfo = this.A;
-        if (anchorInfo != null) {
-            anchorInfo.B = -1;
-        }
-        i0();
+    public final void scrollToPosition(int i) {
+        // Always 50, whatever the argument. Only the position follows i.
+        scrollToPositionWithOffset(i, 50);
     }
 
-    protected MyGridLayoutManager() {
-        super(0);
+    public MyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 }

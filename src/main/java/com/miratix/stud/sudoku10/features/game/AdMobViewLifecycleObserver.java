@@ -2,17 +2,16 @@ package com.miratix.stud.sudoku10.features.game;
 
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.ref.WeakReference;
 
-import s7.f_2;
-import s7.g_2;
-
-public final class AdMobViewLifecycleObserver implements k_2 {
+public final class AdMobViewLifecycleObserver implements LifecycleEventObserver {
     /**
      * Weak, so this observer never keeps the ad view alive; each callback tolerates a cleared
      * reference.
@@ -23,37 +22,33 @@ public final class AdMobViewLifecycleObserver implements k_2 {
         this.adViewRef = adViewRef;
     }
 
-    @Override
-    public final void b(b0_2 owner) {
-        s7.k_2 adView = this.adViewRef.get();
+    public final void onResume(LifecycleOwner owner) {
+        AdView adView = this.adViewRef.get();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
-    @Override
-    public final void c(b0_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         WeakReference<AdView> weakReference = this.adViewRef;
-        s7.k_2 adView = weakReference.get();
+        AdView adView = weakReference.get();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // After clearing, every later callback sees null and does nothing.
         weakReference.clear();
     }
 
-    @Override
-    public final void d(b0_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         WeakReference<AdView> weakReference = this.adViewRef;
         View view = weakReference.get();
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
         // Each get() is checked separately because the referent can be collected between calls.
-        s7.k_2 adView = weakReference.get();
+        AdView adView = weakReference.get();
         if (adView != null) {
-            f_2 builder = new f_2();
-            adView.b(new g_2(builder));
+            adView.loadAd(new AdRequest.Builder().build());
         }
         weakReference.get();
         // Prints "request null" once the reference is cleared or collected.
@@ -61,19 +56,43 @@ public final class AdMobViewLifecycleObserver implements k_2 {
         System.out.println(message);
     }
 
-    @Override
-    public final void g(b0_2 owner) {
-        s7.k_2 adView = this.adViewRef.get();
+    public final void onPause(LifecycleOwner owner) {
+        AdView adView = this.adViewRef.get();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
-    @Override
-    public final void h(b0_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
+    public final void onStop(LifecycleOwner owner) {
+    }
+
+    /** Forwards each lifecycle event to the matching method above. */
     @Override
-    public final void k(b0_2 owner) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        switch (event) {
+            case ON_CREATE:
+                onCreate(owner);
+                break;
+            case ON_START:
+                onStart(owner);
+                break;
+            case ON_RESUME:
+                onResume(owner);
+                break;
+            case ON_PAUSE:
+                onPause(owner);
+                break;
+            case ON_STOP:
+                onStop(owner);
+                break;
+            case ON_DESTROY:
+                onDestroy(owner);
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import android.widget.PopupWindow
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
@@ -20,29 +20,32 @@ import app.game.BoardSize
 import app.game.ui2.GameLayout
 import app.prefs.GameSettings
 import app.view.LayerKind
-import buttons.ButtonWithBadge
-import buttons.CheckableButton
+import app.ui.theme.BadgeLayout as ButtonWithBadge
+import widget.ActionButtonHost as CheckableButton
 import buttons.DigitButton
 import com.miratix.stud.sudoku10.R
 import com.miratix.stud.sudoku10.share.ActionButton
-import com.google.android.gms.internal.ads.ai0
-import com.google.android.gms.internal.ads.fu
+import com.miratix.stud.sudoku10.share.App
+import com.miratix.stud.sudoku10.views.InputPopupView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import feedback.Feedback
 import game2.GameListener
 import game2.GameTip
 import game2.GameViewModel
-import game2.ViewModelCallback
-import kotlinx.coroutines.launch
-import layouts.GameBinding
+import app.game.ui2.GameClickListener
+import app.game.ui2.GameFragmentObserver
+import app.game.ui2.GameLongClickListener
+import app.game.ui2.GameTouchListener
+import app.navigation.AppCallbacks
+import databinding.FragmentGameBinding as GameBinding
 import ui.dialog.ActionCallback
 import ui.dialog.ActionMessage
 import util.ViewUtils
 
 class GameFragment : Fragment(), GameListener, NavController.OnDestinationChangedListener {
 
-	var pendingCount = 0
+	@JvmField var pendingCount = 0
 
 	// Count how many times that player use Input value popup.
 	var inputValuePopupUses = 0
@@ -52,9 +55,10 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 	var snackbar: Snackbar? = null
 	var isGameDestination = false
 	var isGameResumed = false
+	@JvmField
 	var binding: GameBinding? = null
 
-	private val viewModel by activityViewModels<GameViewModel>()
+	private val viewModel by lazy { ViewModelProvider(requireActivity()).get(GameViewModel::class.java) }
 
 	private val navController by lazy { NavHostFragment.findNavController(this@GameFragment) }
 
@@ -64,23 +68,23 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 
 	val popupWindow: PopupWindow by lazy { PopupWindow(requireContext()) }
 
-	val createdTime = System.currentTimeMillis()
-	val delayMillis = 300
+	@JvmField var createdTime = System.currentTimeMillis()
+	@JvmField val delayMillis = 300
 
 	val gameDestinationId = R.id.game
 
 	val gameViewModel: GameViewModel get() = viewModel
 
-	override fun onCheckFailed(errorCount: Int) {
+	override fun onErrorsFound(errorCount: Int) {
 		val root = binding?.rootLayout
 		val bar = if (root != null) {
 			Snackbar.make(
-				root.context, root,
+				root,
 				resources.getQuantityString(R.plurals.msg_check_fail, errorCount, errorCount),
 				Snackbar.LENGTH_INDEFINITE
 			).also { bar ->
-				bar.setAction(getString(R.string.msg_check_fail_action)) { gameViewModel.showErrors() }
-				val layout = bar.view
+				bar.setAction(getString(R.string.msg_check_fail_action)) { gameViewModel.clearWrongCells() }
+				val layout = bar.view as ViewGroup
 				layout.backgroundTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.bg_snackbar_fail, null))
 				(layout.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(ResourcesCompat.getColor(resources, R.color.text_snackbar_fail, null))
 				(layout.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(ResourcesCompat.getColor(resources, R.color.text_snackbar_fail_action, null))
@@ -92,23 +96,23 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		bar?.show()
 	}
 
-	override fun onHintChange(count: Int) {
+	override fun setHints(count: Int) {
 		binding?.hintBadge?.setBadgeValue(count)
 	}
 
 	@SuppressLint("SetTextI18n")
-	override fun onCounterChange(filled: Int, max: Int) {
+	override fun setRange(filled: Int, max: Int) {
 		// For example 12 filled of 81 shows "(12/81)".
 		binding?.counterText?.text = "($filled/$max)"
 	}
 
-	override fun onLevelChange(title: Int, level: Int?) {
+	override fun setLevel(title: Int, level: Int?) {
 		// Without a level only the title shows; otherwise the level number comes first.
 		if (level == null) binding?.levelText?.setText(title)
 		else binding?.levelText?.text = "$level ${getString(title)}"
 	}
 
-	override fun onTimeChanged(time: Int) {
+	override fun setCounter(time: Int) {
 		binding?.pauseButton?.setTime(time)
 	}
 
@@ -121,8 +125,10 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val layout = GameLayout(inflater.context)
 		layout.setOnUserTouch { snackbar?.dismiss() }
+		// While the value popup shows, the touches of the long press that opened it go on to it.
+		layout.popupForwarder = GameTouchListener(0, this)
 		binding = layout.getBinding()
-		(activity as MainActivity).appBar.expand()
+		(activity as? MainActivity)?.appBar?.setExpanded(true)
 		return layout
 	}
 
@@ -130,6 +136,9 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		super.onDestroyView()
 		// Paired with the add in onViewCreated, so each view registers the listener once.
 		navController.removeOnDestinationChangedListener(this@GameFragment)
+		// The game stops reporting to this view (startNewGame installs a listener that ignores all).
+		gameViewModel.startNewGame()
+		popupWindow.dismiss()
 	}
 
 	override fun onDetach() {
@@ -148,7 +157,7 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		// The total is kept in milliseconds and starts from 0 when nothing is stored yet.
 		val inGameTime = preferences.getLong("ingame", 0L) + usingTime
 		preferences.edit().putLong("ingame", inGameTime).apply()
-		val analytics = fu.B().firebaseAnalytics()
+		val analytics = App.Companion.analytics.analytics
 		val bundle = Bundle()
 		// Integer division truncates to whole minutes, e.g. 150000 ms logs 2.
 		bundle.putLong("durationMinute", usingTime / 60000)
@@ -161,17 +170,7 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 
 	override fun onResume() {
 		super.onResume()
-		val viewModel = gameViewModel
-		// An empty but ready model is reloaded from storage and restored once loading ends.
-		if (viewModel.isEmpty() && viewModel.isReady()) {
-			val storage = viewModel.storage()
-			val onLoaded: () -> Unit = { viewModel.restoreSession(viewModel.currentSession()) }
-			storage.launch { storage.loadGame(onLoaded) }
-		}
-		// The current session is also restored right away, without waiting for the load.
-		gameViewModel.restoreSession(gameViewModel.currentSession())
 		sessionStartTime = System.currentTimeMillis()
-		gameViewModel.startTimer()
 		isGameResumed = true
 		updateTimerState()
 	}
@@ -195,23 +194,23 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		binding?.pauseButton?.setOnClickListener { gameViewModel.onPauseClick() }
-		binding?.notesButton?.setOnClickListener { gameViewModel.onNotesClick() }
-		binding?.checkButton?.setOnClickListener { gameViewModel.onCheckClick() }
-		binding?.restartButton?.setOnClickListener { gameViewModel.onRestartClick() }
-		binding?.clearButton?.setOnClickListener { gameViewModel.onClearClick() }
-		binding?.gridView?.setClickCellListener { gameViewModel.onCellClick(it) }
-		binding?.gridView?.setClickLongCellListener { gameViewModel.onCellLongClick(it) }
-		binding?.undoButton?.setOnClickListener { gameViewModel.onUndoClick() }
-		binding?.hintBadge?.setOnClickListener { gameViewModel.onHintClick() }
-		binding?.shuffleButton?.setOnClickListener { gameViewModel.onShuffleClick() }
-		binding?.maxHeightView?.setCallbackSizeChange { gameViewModel.startTimer() }
-		binding?.inputButton?.let { button ->
-			button.setOnClickListener { popupWindow.showAsDropDown(button) }
+		binding?.pauseButton?.setOnClickListener(GameClickListener(this, 1))
+		binding?.notesButton?.setOnClickListener(GameClickListener(this, 8))
+		binding?.checkButton?.setOnClickListener { onCheckClick() }
+		binding?.btMenu?.setOnClickListener(GameClickListener(this, 2))
+		binding?.btSave?.setOnClickListener(GameClickListener(this, 3))
+		binding?.gridView?.setClickCellListener { gameViewModel.setRepeatMode(it as Int) }
+		binding?.gridView?.setClickLongCellListener { showInputPopup(it as Int) }
+		binding?.undoButton?.setOnClickListener(GameClickListener(this, 6))
+		binding?.hintBadge?.setOnClickListener(GameClickListener(this, 7))
+		binding?.btTheme?.setOnClickListener(GameClickListener(this, 4))
+		binding?.maxHeightView?.setCallbackSizeChange { updateTimerState() }
+		binding?.btSettings?.let { button ->
+			button.setOnClickListener(GameClickListener(this, 5))
 		}
 
-		settings.updates.observe(viewLifecycleOwner) { gameViewModel.startTimer() }
-		gameViewModel.gameState.observe(viewLifecycleOwner) { gameViewModel.startTimer() }
+		settings.tipsCount.observe(viewLifecycleOwner) { GameFragmentObserver(this, 1).invoke(it) }
+		gameViewModel.runningLive.observe(viewLifecycleOwner) { GameFragmentObserver(this, 0).invoke(it) }
 
 		navController.addOnDestinationChangedListener(this@GameFragment)
 
@@ -222,15 +221,15 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		}
 
 		val model = gameViewModel
-		val callback = ViewModelCallback(this@GameFragment, model)
-		model.callback = callback
-		model.engine.addListener(callback)
+		// The game reports to this screen from now on and replays its whole state.
+		model.attach(this@GameFragment)
+		if (model.isEmpty()) model.loadAutoSave()
 
-		binding?.gridView?.setCreatedListener { gameViewModel.startTimer() }
+		binding?.gridView?.setCreatedListener { updateTimerState() }
 
-		gameViewModel.board.observe(viewLifecycleOwner) { binding?.gridView?.invalidate() }
-		gameViewModel.status.observe(viewLifecycleOwner) { updateTimerState() }
-		gameViewModel.load()
+		gameViewModel.stateLive.observe(viewLifecycleOwner) { GameFragmentObserver(this, 2).invoke(it) }
+		gameViewModel.timerLive.observe(viewLifecycleOwner) { GameFragmentObserver(this, 3).invoke(it) }
+		updateTimerState()
 	}
 
 	override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
@@ -238,39 +237,39 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		updateTimerState()
 	}
 
-	override fun onGameOver() {
+	override fun onFinish() {
 		hostListener?.event(ActionMessage(16, null))
 	}
 
-	override fun onCellChange(index: Int) {
+	override fun onVolumeChanged(index: Int) {
 		val cells = binding?.gridView?.cells ?: return
 		// A cell index with no view yet is ignored.
 		val cellView = if (cells.size > index) cells[index] else null
 		if (cellView == null) return
 
-		val cell = gameViewModel.getCell(index)
-		val selected = gameViewModel.selectedIndex()
+		val cell = gameViewModel.getTrack(index)
+		val selected = gameViewModel.getVolume()
 		val shouldReactCell = selected != null && index == selected
 		if (shouldReactCell) cellView.startAnimation(AnimationUtils.loadAnimation(cellView.context, R.anim.reaction_cell))
 
-		if (!cell.hidden) {
+		if (cell.selected) {
 			// Notes are shown only for an empty cell with at least one note set.
-			val notes = cell.notes
-			val hasNotes = cell.value() == null && notes != null && notes.any { it }
+			val notes = cell.masks
+			val hasNotes = cell.value == null && notes != null && notes.any { it }
 			val text = if (hasNotes) {
-				val flags = cell.notesArray()!!
-				val start = cell.valueIndex
+				val flags = cell.masks!!
+				val start = cell.displayedValue
 				flags.forEachIndexed { i, flag -> cellView.hasValues[i] = flag }
 				cellView.highlightIndex = start
 				cellView.showValues = true
 				""
 			} else {
 				cellView.showValues = false
-				cellView.setTextColor(if (cell.highlighted) cellView.highlightColor else cellView.lineColor)
-				cellView.formatText(cell.value())
+				cellView.setTextColor(if (!cell.fixed) cellView.highlightColor else cellView.lineColor)
+				cellView.formatText(cell.value)
 			}
 			cellView.text = text
-			cellView.updateState(cell)
+			cellView.applyState(cell)
 		} else {
 			// Don't show cell value if cell is hidden.
 			val background = cellView.layers[LayerKind.NORMAL]
@@ -280,10 +279,10 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		}
 	}
 
-	override fun onErrorChange(count: Int) {
+	override fun onPositionChanged(count: Int) {
 		binding?.errorsText?.run {
 			setText(R.string.errors)
-			append(" " + count + " " + (if (settings.limitError.value == true) ai0.j("/", settings.limitErrorCount) else " "))
+			append(" " + count + " " + (if (settings.limitError.value == true) "/" + settings.limitErrorCount else " "))
 		}
 
 		// Give feedback when the error count changes.
@@ -301,7 +300,7 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		}
 	}
 
-	override fun gameTipEvent(s: GameTip) {
+	override fun showTip(s: GameTip) {
 		(activity as? MainActivity)?.showGameMessage(s)
 	}
 
@@ -311,11 +310,11 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		feedback?.play(1)
 	}
 
-	override fun onCheckSucceeded() {
+	override fun onNoErrors() {
 		val root = binding?.rootLayout
 		val bar = if (root != null) {
-			Snackbar.make(root.context, root, getString(R.string.msg_check_good), Snackbar.LENGTH_SHORT).also { bar ->
-				val layout = bar.view
+			Snackbar.make(root, getString(R.string.msg_check_good), Snackbar.LENGTH_SHORT).also { bar ->
+				val layout = bar.view as ViewGroup
 				layout.backgroundTintList = ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.bg_snackbar_success, null))
 				(layout.getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(ResourcesCompat.getColor(resources, R.color.text_snackbar_success, null))
 			}
@@ -324,17 +323,17 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		bar?.show()
 	}
 
-	val settings: GameSettings get() = fu.F().settings()
+	val settings: GameSettings get() = App.Companion.appService.cache
 
 	val feedback: Feedback?
 		get() {
 			val settings = settings
 			// An unset preference falls back to the default.
-			val enabled = settings.feedbackEnabled.value ?: settings.feedbackDefault
+			val enabled = settings.vibration.value as Boolean? ?: settings.defaultVibration
 			return if (enabled) (activity as? MainActivity)?.feedback else null
 		}
 
-	override fun onUndoChange(undo: Int) {
+	override fun setFilled(undo: Int) {
 		binding?.undoButton?.setBadgeValue(undo)
 	}
 
@@ -350,8 +349,8 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 			// The id is the 1-based position, matching the digit this button enters.
 			button.id = cellViews.size
 			button.isLongClickable = true
-			button.setOnClickListener(gameViewModel::onCellPressed)
-			button.setOnLongClickListener(gameViewModel::onCellLongPressed)
+			button.setOnClickListener(GameClickListener(this, 0))
+			button.setOnLongClickListener(GameLongClickListener(this, 0))
 		}
 		elements += cellViews
 
@@ -359,8 +358,8 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 			View.inflate(activity, R.layout.include_bt_eraser, null).let {
 				it as ActionButton
 			}.apply {
-				setOnClickListener(gameViewModel::onEraseClick)
-				setOnLongClickListener(gameViewModel::onEraseLongClick)
+				setOnClickListener(GameClickListener(this@GameFragment, 9))
+				setOnLongClickListener(GameLongClickListener(this@GameFragment, 1))
 			}.also {
 				eraserButton = it
 			}
@@ -380,7 +379,6 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		// Nothing is arranged when no button could be created.
 		if (elements.isEmpty()) return
 		binding?.maxHeightView?.arrange(elements)
-		gameViewModel.startTimer()
 	}
 
 	fun updateTimerState() {
@@ -394,7 +392,7 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		// Same 1-based mapping as onDigitStateChange; a digit beyond the created buttons is
 		// ignored.
 		if (cellViews.size >= digit) {
-			(cellViews[digit - 1] as ButtonWithBadge).setBadgeValue(count)
+			(cellViews[digit - 1] as ButtonWithBadge).setBadgeValue(badgeCount(digit, count))
 		}
 	}
 
@@ -404,6 +402,57 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 	}
 
 	val hostListener get() = activity as? ActionCallback
+
+	override fun setErrors(errors: Int) {
+		onPositionChanged(errors)
+	}
+
+	override fun onGameStart() {
+	}
+
+	/** The vibrator, when the vibration setting is on (long press on a digit). */
+	fun getMainActivityPopup(): Feedback? = feedback
+
+	/** Check button: checks the board, or, during its cooldown, says when it can be used. */
+	fun onCheckClick() {
+		val button = binding?.checkButton ?: return
+		if (button.getEnable2()) {
+			gameViewModel.check()
+		} else if (snackbar?.isShownOrQueued != true) {
+			val root = binding?.rootLayout ?: return
+			val bar = Snackbar.make(root, getString(R.string.msg_check_desc), Snackbar.LENGTH_LONG)
+			// The longer description is allowed up to four lines.
+			((bar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.maxLines = 4
+			snackbar = bar
+			bar.show()
+		}
+	}
+
+	/** Long press on a cell: the radial value popup over it (setting settings_popup_input_key). */
+	fun showInputPopup(index: Int) {
+		val cellView = binding?.gridView?.cells?.getOrNull(index) ?: return
+		if (!settings.popupInput || !gameViewModel.isGameActive() || gameViewModel.getTrack(index).fixed) return
+		val popupView = InputPopupView(requireContext(), null)
+		popupView.setCountNum(gameViewModel.session.size)
+		// The choice is applied to pendingCount (seekTo), see AppCallbacks kind 4.
+		popupView.callback = AppCallbacks(popupWindow, 4, this)
+		val side = popupView.widthPopup
+		popupWindow.contentView = popupView
+		popupWindow.width = side
+		popupWindow.height = side
+		popupWindow.isOutsideTouchable = true
+		popupWindow.setBackgroundDrawable(null)
+		pendingCount = index
+		createdTime = System.currentTimeMillis()
+		inputValuePopupUses++
+		popupWindow.showAsDropDown(cellView, (cellView.width - side) / 2, -(cellView.height + side) / 2)
+	}
+
+	/** The digit badge: remaining count, or placed count (showCountRestVal_way off); 0 hides it. */
+	fun badgeCount(digit: Int, remaining: Int): Int {
+		if (settings.showCountRestVal.value == false) return 0
+		return if (settings.showCountRestValWay.value == false) gameViewModel.session.size - remaining else remaining
+	}
 
 	companion object {
 		@JvmField

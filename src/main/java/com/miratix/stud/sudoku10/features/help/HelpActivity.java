@@ -13,10 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.theme.BaseThemeActivity;
 
-import be.w_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.miratix.stud.sudoku10.R;
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adventure.ScreenPagerAdapter;
@@ -30,17 +29,17 @@ public final class HelpActivity extends BaseThemeActivity {
         super.onCreate(bundle);
         LayoutInflater layoutInflater = getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.activity_help, (ViewGroup) null, false);
-        // m3_2.j looks up a child view of the inflated layout by id
+        // findViewById looks up a view of the inflated layout by id
         int i2 = R.id.statistic_tl;
-        TabLayout tabLayout = (TabLayout) m3_2.j(inflate, R.id.statistic_tl);
+        TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.statistic_tl);
         if (tabLayout != null) {
             // i2 is set before each lookup so that, if that view is missing, the exception below
             // names its id.
             i2 = R.id.statistic_vp;
-            ViewPager viewPager = (ViewPager) m3_2.j(inflate, R.id.statistic_vp);
+            ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.statistic_vp);
             if (viewPager != null) {
                 i2 = R.id.version_app;
-                TextView textView = (TextView) m3_2.j(inflate, R.id.version_app);
+                TextView textView = (TextView) inflate.findViewById(R.id.version_app);
                 if (textView != null) {
                     // The root of activity_help must be a LinearLayout, or this cast throws
                     // ClassCastException.
@@ -49,9 +48,9 @@ public final class HelpActivity extends BaseThemeActivity {
                     View findViewById = findViewById(R.id.custom_toolbar);
                     Toolbar toolbar = (Toolbar) findViewById;
                     setSupportActionBar(toolbar);
-                    w_2 supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.K(true);
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                     }
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     viewPager.setAdapter(new ScreenPagerAdapter(supportFragmentManager));
@@ -67,5 +66,12 @@ public final class HelpActivity extends BaseThemeActivity {
         String resourceName = inflate.getResources().getResourceName(i2);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 
+    }
+
+    /** The toolbar's up arrow goes back to the game. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }

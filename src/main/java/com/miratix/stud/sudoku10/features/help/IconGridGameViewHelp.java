@@ -7,11 +7,11 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import attrs.CellStyleAttrs;
+import com.miratix.stud.sudoku10.R;
 
 import com.miratix.stud.sudoku10.features.game.grid.IconGridGameView;
 
-import vd.d_2;
+import kotlin.random.Random;
 
 /**
  * Help-screen grid that marks one row, one column and a zigzag through one 3x3 box, all derived
@@ -20,7 +20,7 @@ import vd.d_2;
 public final class IconGridGameViewHelp extends IconGridGameView {
 
     // cell whose row and column are highlighted
-    public final int rawCell = d_2.B.c(81);
+    public final int rawCell = Random.Default.nextInt(81);
     public final int startCell;
     public final int accentColor;
     public final int gridColor;
@@ -38,7 +38,7 @@ public final class IconGridGameViewHelp extends IconGridGameView {
                 ((((i / 9) / 3) * 9) + ((i % 9) / 3)) * 3;
         this.path = new Path();
         TypedArray typedArrayObtainStyledAttributes =
-                context.obtainStyledAttributes(attributeSet, CellStyleAttrs.HELP_STYLEABLE);
+                context.obtainStyledAttributes(attributeSet, R.styleable.IconGridGameViewHelp);
 
         // Styleable indices 0, 1 and 2 are the grid, path and accent colors. The array is recycled
         // right after, so all reads must come first.

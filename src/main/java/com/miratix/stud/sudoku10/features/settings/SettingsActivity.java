@@ -12,9 +12,9 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import handlers.ClickHandler;
+import settings.ClearDataDialog;
 
-import be.w_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.ui.theme.BaseThemeActivity;
 
@@ -22,16 +22,14 @@ import consent.ConsentHolder;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.share.AppCompanion;
 
-import f9.y0_2;
+import com.google.android.ump.ConsentInformation;
 
-import listeners.PrivacyClickListener;
+import com.google.android.ump.UserMessagingPlatform;
 
-import sa.d_2;
-
-import u3.a0_2;
-import u3.s_2;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Settings screen: a toolbar with the up button, and a SettingsFragment placed in R.id.settings.
@@ -46,88 +44,89 @@ public final class SettingsActivity extends BaseThemeActivity {
         View findViewById = findViewById(R.id.custom_toolbar);
         Toolbar toolbar = (Toolbar) findViewById;
         setSupportActionBar(toolbar);
-        w_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.K(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // transaction that puts the settings fragment into its container
-        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(supportFragmentManager);
-        backStackRecord.i(R.id.settings, new SettingsFragment(), null);
-        backStackRecord.e(false);
+        androidx.fragment.app.FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+        backStackRecord.replace(R.id.settings, new SettingsFragment(), null);
+        backStackRecord.commit();
+    }
+
+    /** The toolbar's up arrow goes back to the game. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
     /**
-     * Preference fragment; r0 loads the hierarchy for str and then adjusts three entries.
+     * Preference fragment; onCreatePreferences loads the hierarchy for str and then adjusts three entries.
      */
-    public static final class SettingsFragment extends s_2 {
+    public static final class SettingsFragment extends PreferenceFragmentCompat {
 
         @Override
-        public final void r0(String str) {
+        public final void onCreatePreferences(Bundle bundle, String str) {
             try {
-                s0(str);
-                a0_2 preferenceManager = this.A0;
+                setPreferencesFromResource(R.xml.root_preferences, str);
+                PreferenceManager preferenceManager = getPreferenceManager();
                 PreferenceGroup preferenceGroup;
                 // Null when the manager or its root group is unset or the key is absent; then no
                 // click handler is attached.
-                Preference findPreference = (preferenceManager == null || (preferenceGroup = preferenceManager.g) == null) ? null : preferenceGroup.findPreference("settings_delete");
+                Preference findPreference = (preferenceManager == null || (preferenceGroup = preferenceManager.getPreferenceScreen()) == null) ? null : preferenceGroup.findPreference("settings_delete");
                 if (findPreference != null) {
 
-                    findPreference.F = new ClickHandler(2, this);
+                    findPreference.setOnPreferenceClickListener(preference -> { new ClearDataDialog().show(getChildFragmentManager(), null); return true; });
                 }
                 // The limit switch is found by the key stored in R.string.limitError, not by a
                 // literal.
                 String string = getString(R.string.limitError);
 
-                a0_2 preferenceManager2 = this.A0;
+                PreferenceManager preferenceManager2 = getPreferenceManager();
                 PreferenceGroup preferenceGroup2;
-                Preference findPreference2 = (preferenceManager2 == null || (preferenceGroup2 = preferenceManager2.g) == null) ? null : preferenceGroup2.findPreference(string);
+                Preference findPreference2 = (preferenceManager2 == null || (preferenceGroup2 = preferenceManager2.getPreferenceScreen()) == null) ? null : preferenceGroup2.findPreference(string);
 
                 // Whichever switch class the key resolves to gets the same text, built from the
-                // current value of fu.F().a().d().
+                // current value of getLimitErrorCount().
                 if (findPreference2 instanceof SwitchPreferenceCompat) {
                     SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference2;
                     Resources resources = getResources();
 
-                    fu appHolder = App.appHolder;
-                    switchPreferenceCompat.o0 = resources.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(fu.F().a().d())});
-                    // g() runs only when n0 is set; otherwise the new text is only stored.
-                    if (switchPreferenceCompat.n0) {
-                        switchPreferenceCompat.g();
-                    }
+                    AppCompanion appHolder = App.appHolder;
+                    // setSummaryOn redraws only when the switch is on; otherwise the new text is only stored.
+                    switchPreferenceCompat.setSummaryOn(resources.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(appHolder.getAppService().getCache().getLimitErrorCount())}));
                 }
                 if (findPreference2 instanceof SwitchPreference) {
                     SwitchPreference switchPreference = (SwitchPreference) findPreference2;
                     Resources resources2 = getResources();
 
-                    fu appHolder2 = App.appHolder;
-                    switchPreference.o0 = resources2.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(fu.F().a().d())});
-                    if (switchPreference.n0) {
-                        switchPreference.g();
-                    }
+                    AppCompanion appHolder2 = App.appHolder;
+                    switchPreference.setSummaryOn(resources2.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(appHolder2.getAppService().getCache().getLimitErrorCount())}));
                 }
 
-                fu appHolder3 = App.appHolder;
+                AppCompanion appHolder3 = App.appHolder;
                 // The privacy entry is added only when this flag is true and the consent status is
                 // REQUIRED. A null consentInfo yields null, which is not REQUIRED, so nothing is
                 // added.
-                if (fu.F().a().e()) {
-                    y0_2 consentInformation = ConsentHolder.consentInfo;
-                    a0_2 preferenceManager3 = this.A0;
+                if (appHolder3.getAppService().getCache().shouldShowAd()) {
+                    ConsentInformation consentInformation = ConsentHolder.consentInfo;
+                    PreferenceManager preferenceManager3 = getPreferenceManager();
 
-                    y0_2 consentInformation2 = ConsentHolder.consentInfo;
+                    ConsentInformation consentInformation2 = ConsentHolder.consentInfo;
 
-                    if (!((consentInformation2 != null ? consentInformation2.b() : null) != d_2.REQUIRED)) {
-                        Preference preference = new Preference(preferenceManager3.a, null);
-                        String title = preference.B.getString(R.string.privacy_settings);
-                        // The title is written, and g() called, only when it differs from the
+                    if (consentInformation2 != null && consentInformation2.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                        Preference preference = new Preference(preferenceManager3.getContext(), null);
+                        String title = preference.getContext().getString(R.string.privacy_settings);
+                        // The title is written (and the row redrawn) only when it differs from the
                         // current one.
-                        if (!TextUtils.equals(title, preference.H)) {
-                            preference.H = title;
-                            preference.g();
+                        if (!TextUtils.equals(title, preference.getTitle())) {
+                            preference.setTitle(title);
                         }
-                        preference.F = new PrivacyClickListener(3);
-                        preferenceManager3.g.w(preference);
+                        // Opens the consent form for the privacy choices.
+                        preference.setOnPreferenceClickListener(p -> { UserMessagingPlatform.showPrivacyOptionsForm(requireActivity(), formError -> { }); return true; });
+                        preferenceManager3.getPreferenceScreen().addPreference(preference);
                     }
                 }
             } catch (Throwable e) {

@@ -12,29 +12,30 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import attrs.CellStyleAttrs;
+import com.miratix.stud.sudoku10.R;
 
-import hd.d_2;
-import hd.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import id.l_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import xd.c_2;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
-import zd.b_2;
-import zd.e_2;
-import zd.j_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
- * Line chart of entries whose B is read as a Number for the height and whose C as a String for the
+ * Line chart of entries whose first is read as a Number for the height and whose second as a String for the
  * x label. It draws a filled area, a line, vertical guides, circled points and a ticked y axis.
  */
 public final class StatisticGraph extends View {
-    public d_2[] dataGraph;
+    public Pair[] dataGraph;
     public int maxValue;
     public float yAxisWidth;
     public float bottomOffset;
@@ -46,7 +47,7 @@ public final class StatisticGraph extends View {
     public final Paint paint;
     public final TextPaint paint2;
     public int labelInterval;
-    public final g_2 path;
+    public final Lazy path;
     public int defColor;
     public final int fillColor;
     public final int gridColor;
@@ -62,12 +63,12 @@ public final class StatisticGraph extends View {
         this.paint = new Paint(1);
         this.paint2 = new TextPaint(1);
         this.labelInterval = 1;
-        this.path = new g_2(Path::new);
+        this.path = LazyKt.lazy(Path::new);
         // Colors with no attribute set fall back to defColor: -65536 in the layout editor, 0 at
         // runtime.
         int i = isInEditMode() ? -65536 : 0;
         this.defColor = i;
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, CellStyleAttrs.GRAPH_STYLEABLE);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.StatisticGraph);
 
         this.fillColor = typedArrayObtainStyledAttributes.getColor(0, this.defColor);
         this.gridColor = typedArrayObtainStyledAttributes.getColor(5, this.defColor);
@@ -86,18 +87,18 @@ public final class StatisticGraph extends View {
         Log.d("logger", "create StatisticGraph");
         if (isInEditMode()) {
             // sample data for the layout preview
-            setDataGraph(new d_2[]{new d_2(2, "1"), new d_2(1, "2"), new d_2(4, "3"), new d_2(0, "4"), new d_2(2, "5"), new d_2(1, "6"), new d_2(6, "7")});
+            setDataGraph(new Pair[]{new Pair(2, "1"), new Pair(1, "2"), new Pair(4, "3"), new Pair(0, "4"), new Pair(2, "5"), new Pair(1, "6"), new Pair(6, "7")});
         }
     }
 
-    public final d_2[] getDataGraph() {
+    public final Pair[] getDataGraph() {
         return this.dataGraph;
     }
 
     /**
      * Each entry gets its own PointF, filled in by onDraw. Null data gives an empty points array.
      */
-    public final void setDataGraph(d_2[] pairArr) {
+    public final void setDataGraph(Pair... pairArr) {
         this.dataGraph = pairArr;
         int length = pairArr != null ? pairArr.length : 0;
         this.points = new PointF[length];
@@ -111,7 +112,7 @@ public final class StatisticGraph extends View {
     public final void onDraw(Canvas canvas) {
         float fMax;
         super.onDraw(canvas);
-        d_2[] pairArr = this.dataGraph;
+        Pair[] pairArr = this.dataGraph;
         // Null data draws nothing; a non-null empty array throws NoSuchElementException.
         if (pairArr != null) {
             Rect rectClipBounds = canvas.getClipBounds();
@@ -120,16 +121,16 @@ public final class StatisticGraph extends View {
 
             }
             // entry with the largest value
-            d_2 entry = pairArr[0];
+            Pair entry = pairArr[0];
             int lastIndex = pairArr.length - 1;
             if (lastIndex != 0) {
-                int maxFirst = ((Number) entry.B).intValue();
+                int maxFirst = ((Number) entry.getFirst()).intValue();
                 // Scans indices 1..lastIndex. Only a strictly greater value replaces the current
                 // maximum, so on ties the first entry wins.
-                c_2 it = new xd.d_2(1, lastIndex).iterator();
-                while (it.D) {
-                    d_2 entry2 = pairArr[it.b()];
-                    int value = ((Number) entry2.B).intValue();
+                IntIterator it = new IntRange(1, lastIndex).iterator();
+                while (it.hasNext()) {
+                    Pair entry2 = pairArr[it.nextInt()];
+                    int value = ((Number) entry2.getFirst()).intValue();
                     if (maxFirst < value) {
                         entry = entry2;
                         maxFirst = value;
@@ -138,7 +139,7 @@ public final class StatisticGraph extends View {
             }
 
             // One above the largest value, so the highest point stays below the top of the plot.
-            this.maxValue = (entry != null ? ((Number) entry.B).intValue() : 0) + 1;
+            this.maxValue = (entry != null ? ((Number) entry.getFirst()).intValue() : 0) + 1;
             // Ceiling of maxValue / labelDivisions: largest value 6 gives maxValue 7, and with 5
             // divisions (7 + 4) / 5 = 2, so ticks fall at 2, 4 and 6.
             this.labelInterval = ((this.maxValue + this.labelDivisions) - 1) / this.labelDivisions;
@@ -147,9 +148,9 @@ public final class StatisticGraph extends View {
             this.bottomOffset = this.paint2.getTextSize() * 1.5f;
             float measureText = this.paint2.measureText(String.valueOf(this.maxValue)) * 1.5f;
             Object[] elements = Arrays.copyOf(pairArr, pairArr.length);
-            e_2 sequenceAsSequence = elements.length == 0 ? b_2.a : new l_2(0, elements);
+            Sequence sequenceAsSequence = ArraysKt.asSequence(elements);
             // widest label below the x axis
-            Iterator it2 = new j_2(sequenceAsSequence, element -> this.paint2.measureText((String) ((d_2) element).C), 1).iterator();
+            Iterator it2 = SequencesKt.map(sequenceAsSequence, element -> this.paint2.measureText((String) ((Pair) element).getSecond())).iterator();
             if (!it2.hasNext()) {
                 throw new NoSuchElementException();
 
@@ -173,13 +174,13 @@ public final class StatisticGraph extends View {
             // half the widest label.
             this.xStep = (((rectClipBounds.width() - this.yAxisWidth) - (this.radius * 2)) - this.labelWidth) / (pairArr.length - 1);
             int i = 0;
-            for (d_2 entry3 : pairArr) {
+            for (Pair entry3 : pairArr) {
 
                 PointF point = this.points[i];
                 point.x = (i * this.xStep) + this.yAxisWidth;
                 // Measured up from the baseline bottomOffset above the bottom, so a value of 0
                 // lies on the x axis.
-                point.y = (((float) rectClipBounds.bottom) - (((Number) entry3.B).floatValue() * this.yScale)) - this.bottomOffset;
+                point.y = (((float) rectClipBounds.bottom) - (((Number) entry3.getFirst()).floatValue() * this.yScale)) - this.bottomOffset;
                 i++;
             }
             getPath().reset();
@@ -193,7 +194,7 @@ public final class StatisticGraph extends View {
             for (PointF point2 : this.points) {
                 getPath().lineTo(point2.x, point2.y);
             }
-            path.lineTo(((PointF) ae.e_2.d0(this.points)).x, canvas.getClipBounds().bottom - this.bottomOffset);
+            path.lineTo(((PointF) ArraysKt.last(this.points)).x, canvas.getClipBounds().bottom - this.bottomOffset);
             getPath().close();
             canvas.drawPath(getPath(), paint);
             getPath().reset();
@@ -214,13 +215,13 @@ public final class StatisticGraph extends View {
             }
             canvas.drawPath(getPath(), paint);
             this.paint2.setTextAlign(Paint.Align.CENTER);
-            d_2[] pairArr2 = this.dataGraph;
+            Pair[] pairArr2 = this.dataGraph;
             if (pairArr2 != null) {
                 int i4 = 0;
-                for (d_2 entry4 : pairArr2) {
+                for (Pair entry4 : pairArr2) {
                     // Labels are centered under each point, 0.3 of bottomOffset above the bottom
                     // edge.
-                    canvas.drawText((String) entry4.C, this.points[i4].x, canvas.getClipBounds().bottom - (this.bottomOffset * 0.3f), this.paint2);
+                    canvas.drawText((String) entry4.getSecond(), this.points[i4].x, canvas.getClipBounds().bottom - (this.bottomOffset * 0.3f), this.paint2);
                     i4++;
                 }
             }

@@ -2,37 +2,37 @@ package com.miratix.stud.sudoku10.model.generator;
 
 import androidx.annotation.Keep;
 
-import board.Cell;
+import cell.Cell;
 
-import hc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import history.BackStep;
 
 import java.util.List;
 
-import kb.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class SaveGame {
-    @b_2(alternate = {"e"}, value = "backStepBacks")
+    @SerializedName(alternate = {"e"}, value = "backStepBacks")
     @Keep
     private final List<BackStep> backStepBacks;
-    @b_2(alternate = {"f"}, value = "errors")
+    @SerializedName(alternate = {"f"}, value = "errors")
     @Keep
     private final int errors;
-    @b_2(alternate = {"g"}, value = "time")
+    @SerializedName(alternate = {"g"}, value = "time")
     @Keep
     private final int time;
-    @b_2(alternate = {"a"}, value = "taskValues")
+    @SerializedName(alternate = {"a"}, value = "taskValues")
     @Keep
     private final int[] taskValues;
-    @b_2(alternate = {"b"}, value = "showTasks")
+    @SerializedName(alternate = {"b"}, value = "showTasks")
     @Keep
     private final boolean[] showTasks;
-    @b_2(alternate = {"c"}, value = "userValues")
+    @SerializedName(alternate = {"c"}, value = "userValues")
     @Keep
     private final Integer[] userValues;
-    @b_2(alternate = {"d"}, value = "userPossibles")
+    @SerializedName(alternate = {"d"}, value = "userPossibles")
     @Keep
     private final boolean[][] userPossibles;
 
@@ -41,8 +41,8 @@ public final class SaveGame {
      * empty cells array gives empty arrays.
      */
     public SaveGame(Cell[] cells, List<BackStep> backStepBacks, int errors, int time) {
-        r0_2.u(cells, "cells");
-        r0_2.u(backStepBacks, "backStepBacks");
+        Intrinsics.checkNotNullParameter(cells, "cells");
+        Intrinsics.checkNotNullParameter(backStepBacks, "backStepBacks");
         // The list is stored as given, not copied, so later changes to it show up in this save.
         this.backStepBacks = backStepBacks;
         this.errors = errors;
@@ -55,12 +55,12 @@ public final class SaveGame {
 
         int index = 0;
         for (Cell cell : cells) {
-            taskValues[index] = cell.taskValue;
-            showTasks[index] = cell.showTask;
-            userValues[index] = cell.userValue;
+            taskValues[index] = cell.solution;
+            showTasks[index] = cell.fixed;
+            userValues[index] = cell.getValue();
             // This assigns the array reference without copying it, so later edits to the cell's
             // possibles also change this save.
-            userPossibles[index] = cell.userPossibles;
+            userPossibles[index] = cell.masks;
             index++;
         }
     }

@@ -1,20 +1,20 @@
 package com.miratix.stud.sudoku10.repository.db;
 
-import d4.x_2;
+import androidx.room.RoomDatabase;
 
-import data.StatisticDao;
+import adventures.GameBuilderDao;
 
 import dbsetup.AppDbMigration;
 
-import saves.SaveGameDao;
+import app.savegame.GameDatabase;
 
-public abstract class AppDb extends x_2 {
+public abstract class AppDb extends RoomDatabase {
     /**
      * A single shared migration set, registered on the database builder when the app starts.
      */
     public static final AppDbMigration migrations = new AppDbMigration();
 
-    public abstract SaveGameDao saveGameDao();
+    public abstract GameDatabase saveGameDao();
 
-    public abstract StatisticDao statisticDao();
+    public abstract GameBuilderDao statisticDao();
 }

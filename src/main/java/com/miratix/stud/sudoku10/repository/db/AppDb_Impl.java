@@ -2,76 +2,86 @@ package com.miratix.stud.sudoku10.repository.db;
 
 import android.content.Context;
 
-import d4.a0_2;
-import d4.b_2;
-import d4.m_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import data.StatisticDao;
-import data.StatisticDaoImpl;
+import adventures.GameBuilderDao;
+
+import app.savegame.GameDatabase;
 
 import dbsetup.OpenCallback;
 
-import e4.a_2;
-
-import h4.d_2;
-
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-
-import kb.r0_2;
-
-import saves.SaveGameDao;
 
 public final class AppDb_Impl extends AppDb {
     public static final int DEFAULT_VALUE;
-    public volatile StatisticDaoImpl statisticDao;
-    public volatile SaveGameDao saveGameDao;
+    public volatile GameBuilderDao statisticDao;
+    public volatile GameDatabase saveGameDao;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     @Override
-    public final m_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // Lists the five table names handled by this database. A new table needs adding here as
         // well.
-        return new m_2(this, hashMap, hashMap2, "SaveGameDb", "StatisticItemDb", "StatisticAll", "GameBuilderDb", "VersionAdventures");
+        return new InvalidationTracker(this, hashMap, hashMap2, "SaveGameDb", "StatisticItemDb", "StatisticAll", "GameBuilderDb", "VersionAdventures");
     }
 
     @Override
-    public final h4.f_2 e(b_2 databaseConfiguration) {
-        a0_2 openHelper = new a0_2(databaseConfiguration, new OpenCallback(this, 2, 1), "98d9dec8d090b1a58f4fa7585c5e7cff", "5f7fe1d5b67f97563113320f6fe11605");
-        Context context = databaseConfiguration.a;
-        r0_2.u(context, "context");
-        d_2 helper = new d_2(context, databaseConfiguration.b, openHelper, false);
-        return databaseConfiguration.c.l(helper);
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, new OpenCallback(this, 2, 1), "98d9dec8d090b1a58f4fa7585c5e7cff", "5f7fe1d5b67f97563113320f6fe11605");
+        Context context = databaseConfiguration.context;
+        SupportSQLiteOpenHelper.Configuration helper = SupportSQLiteOpenHelper.Configuration.builder(context).name(databaseConfiguration.name).callback(openHelper).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(helper);
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
-        // Returns an empty list whatever map is passed in.
-        return Arrays.asList(new a_2[0]);
-    }
-
-    @Override
-    public final Set h() {
-        return new HashSet();
-    }
-
-    @Override
-    public final Map i() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(StatisticDao.class, Collections.emptyList());
-        hashMap.put(SaveGameDao.class, Collections.emptyList());
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
+        hashMap.put(GameBuilderDao.class, Collections.emptyList());
+        hashMap.put(GameDatabase.class, Collections.emptyList());
         return hashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : OpenCallback.TABLES) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** The callbacks registered on the builder (for the open helper's delegate). */
+    public final List<RoomDatabase.Callback> callbacks() {
+        return mCallbacks;
+    }
+
+    /** Called by the delegate when the database opens. */
+    public final void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     /**
@@ -79,15 +89,15 @@ public final class AppDb_Impl extends AppDb {
      * threads from each building their own instance.
      */
     @Override
-    public final SaveGameDao saveGameDao() {
-        SaveGameDao dao;
+    public final GameDatabase saveGameDao() {
+        GameDatabase dao;
         // Fast path: once the DAO is set, no lock is taken.
         if (saveGameDao != null) {
             return saveGameDao;
         }
         synchronized (this) {
             if (saveGameDao == null) {
-                saveGameDao = new SaveGameDao(this);
+                saveGameDao = new GameDatabase(this);
             }
             dao = saveGameDao;
         }
@@ -98,14 +108,14 @@ public final class AppDb_Impl extends AppDb {
      * Uses the same double-checked creation as saveGameDao, guarded by the same lock.
      */
     @Override
-    public final StatisticDao statisticDao() {
-        StatisticDao dao;
+    public final GameBuilderDao statisticDao() {
+        GameBuilderDao dao;
         if (statisticDao != null) {
             return statisticDao;
         }
         synchronized (this) {
             if (statisticDao == null) {
-                statisticDao = new StatisticDaoImpl(this);
+                statisticDao = new GameBuilderDao(this);
             }
             dao = statisticDao;
         }

@@ -2,7 +2,7 @@ package com.miratix.stud.sudoku10.repository.preferences;
 
 import androidx.annotation.Keep;
 
-import hc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import prefs.SettingsRemoteCompanion;
 
@@ -13,34 +13,34 @@ public class SettingsRemote {
      * Each annotation repeats the field name as a literal, so renaming the field leaves that
      * string unchanged.
      */
-    @b_2("countTipsForAd")
+    @SerializedName("countTipsForAd")
     @Keep
     private int countTipsForAd = 3;
-    @b_2("countTipsStart")
+    @SerializedName("countTipsStart")
     @Keep
     private int countTipsStart = 10;
     /**
      * Defaults to 30, in minutes as the name states.
      */
-    @b_2("delayRateAppMinutes")
+    @SerializedName("delayRateAppMinutes")
     @Keep
     private int delayRateAppMinutes = 30;
-    @b_2("delayShowAds")
+    @SerializedName("delayShowAds")
     @Keep
     private int delayShowAds = 180;
-    @b_2("limitError")
+    @SerializedName("limitError")
     @Keep
     private int limitError = 5;
     /**
      * Has no initializer, so it defaults to false.
      */
-    @b_2("rewardAllPos")
+    @SerializedName("rewardAllPos")
     @Keep
     private boolean rewardAllPos;
-    @b_2("showBanner")
+    @SerializedName("showBanner")
     @Keep
     private boolean showBanner = true;
-    @b_2("topBanner")
+    @SerializedName("topBanner")
     @Keep
     private boolean topBanner = true;
 

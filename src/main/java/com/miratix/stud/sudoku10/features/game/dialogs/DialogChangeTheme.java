@@ -10,9 +10,9 @@ import ui.dialog.BaseDialogFragment;
 
 public final class DialogChangeTheme extends BaseDialogFragment {
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
-        Context context = v();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
         // Without a context, content stays unset and no theme view is shown.
         if (context != null) {
             ThemeChangeView themeChangeView = new ThemeChangeView(context);

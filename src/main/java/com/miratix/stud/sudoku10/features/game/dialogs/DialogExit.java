@@ -14,14 +14,14 @@ public final class DialogExit extends BaseDialogFragment {
     public static final int INITIAL_STATE = 0;
 
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
-        // All four texts are read through App.appHolder.E() each time, not restored from the
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // All four texts are read through App.appContext each time, not restored from the
         // bundle.
-        this.title = App.appHolder.E().getString(R.string.t_exit);
-        this.message = App.appHolder.E().getString(R.string.msg_want_to_exit);
-        this.actionText = App.appHolder.E().getString(R.string.t_cancel);
-        this.buttonText = App.appHolder.E().getString(R.string.t_ok);
-        this.actionHandler = new DialogAction(3, this);
+        this.title = App.appContext.getString(R.string.t_exit);
+        this.message = App.appContext.getString(R.string.msg_want_to_exit);
+        this.neutralButtonText = App.appContext.getString(R.string.t_cancel);
+        this.positiveButtonText = App.appContext.getString(R.string.t_ok);
+        this.action = new DialogAction(3, this);
     }
 }

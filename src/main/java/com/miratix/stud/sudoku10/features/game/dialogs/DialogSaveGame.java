@@ -3,8 +3,7 @@ package com.miratix.stud.sudoku10.features.game.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
-import androidx.fragment.app.i1_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.actions.DialogAction;
 import app.dialogs.DialogSaveGameArgs;
@@ -12,39 +11,35 @@ import app.dialogs.SaveGameTextWatcher;
 
 import com.miratix.stud.sudoku10.R;
 
-import app.navigation.h_2;
-
-import sd.u_2;
-
 import ui.dialog.BaseDialogFragment;
 
 public final class DialogSaveGame extends BaseDialogFragment {
 
     public static final int INITIAL_STATE = 0;
     public String saveText = "";
-    public final h_2 viewModelLazy = new h_2(u_2.a(DialogSaveGameArgs.class), new i1_2(3, this));
+    public DialogSaveGameArgs navArgs;
 
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             // On recreation the saved text wins, keeping the current value if the key is missing;
             // a fresh start uses the game name from the args.
             this.saveText = bundle.getString("SAVE_STRING", this.saveText);
         } else {
-            this.saveText = ((DialogSaveGameArgs) this.viewModelLazy.getValue()).gameName;
+            this.saveText = (navArgs = DialogSaveGameArgs.fromBundle(requireArguments())).gameName;
         }
-        this.title = I(R.string.t_save_as);
-        this.buttonText = I(R.string.t_save);
-        this.buttonVisible = Boolean.FALSE;
-        View view = this.button;
+        this.title = getString(R.string.t_save_as);
+        this.positiveButtonText = getString(R.string.t_save);
+        this.positiveVisible = Boolean.FALSE;
+        View view = this.positiveButton;
         if (view != null) {
             // 4 is View.INVISIBLE, so the button keeps its layout space.
             view.setVisibility(4);
         }
-        this.actionHandler = new DialogAction(4, this);
-        this.actionText = I(R.string.t_cancel);
-        w_2 editText = new w_2(k0(), null, 0);
+        this.action = new DialogAction(4, this);
+        this.neutralButtonText = getString(R.string.t_cancel);
+        AppCompatEditText editText = new AppCompatEditText(requireContext(), null, 0);
         // The watcher is attached before setText, so it also sees the initial text.
         editText.addTextChangedListener(new SaveGameTextWatcher(this, editText));
         editText.setText(this.saveText);
@@ -55,8 +50,8 @@ public final class DialogSaveGame extends BaseDialogFragment {
     }
 
     @Override
-    public final void c0(Bundle bundle) {
-        super.c0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putString("SAVE_STRING", this.saveText);
     }
 }

@@ -4,40 +4,32 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.i1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.room.RoomSQLiteQuery;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.features.game.grid.IconGridGameView;
 import com.miratix.stud.sudoku10.share.ActionValueButton;
 import com.miratix.stud.sudoku10.share.App;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.measurement.m3_2;
 
-import d4.b0_2;
-import d4.d0_2;
-import d4.f0_2;
-import d4.x_2;
-
-import format.TimeFormatter;
+import app.actions.DialogAction;
+import app.text.TimeFormatter;
 
 import app.game.GameSave;
-import app.game.ui2.NavControllerProvider;
-import app.dialogs.SelectorFunction;
+import app.dialogs.NextLevelLoader;
 
 import ui.dialog.BaseDialogFragment;
 
-import app.navigation.CallbackLambda;
+import app.navigation.AppCallbacks;
 
-import db.GameBuilderDao;
 import adventures.QueryCallable;
 
-import sd.u_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import observers.ObserverAdapter;
 
@@ -59,7 +51,7 @@ public final class DialogWinGame extends BaseDialogFragment {
     public int[] values;
     public boolean[] hides;
 
-    public final ViewModelLazy viewModel = TimeFormatter.createViewModelLazy(this, u_2.a(GameViewModel.class), new i1_2(4, this), new NavControllerProvider(this, 1), new i1_2(5, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GameViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -94,14 +86,14 @@ public final class DialogWinGame extends BaseDialogFragment {
                 int elapsedTime = ((GameViewModel) viewModel.getValue()).getElapsedTime();
                 int errorCount = ((GameViewModel) viewModel.getValue()).getErrorCount();
 
-                String sErrors = App.appHolder.E().getString(R.string.t_time);
+                String sErrors = App.appContext.getString(R.string.t_time);
 
-                timeText = f_2.n(sErrors, " - ", TimeFormatter.formatTime(elapsedTime));
-                errorsText = (App.appHolder.E().getString(R.string.errors) + " - " + errorCount);
-                String n0 = App.appHolder.E().getString(gameBuilder.levelGame.labelResId);
-                levelText = f_2.n(App.appHolder.E().getString(R.string.t_level), " - ", n0);
+                timeText = sErrors + " - " + TimeFormatter.format(elapsedTime);
+                errorsText = (App.appContext.getString(R.string.errors) + " - " + errorCount);
+                String n0 = App.appContext.getString(gameBuilder.levelGame.label);
+                levelText = App.appContext.getString(R.string.t_level) + " - " + n0;
 
-                String sTaskValues = App.appHolder.E().getString(R.string.t_task_value_count);
+                String sTaskValues = App.appContext.getString(R.string.t_task_value_count);
 
                 // Counts cells whose task value is shown; 30 of 81 cells gives "… - 30/81".
                 int count = 0;
@@ -118,7 +110,7 @@ public final class DialogWinGame extends BaseDialogFragment {
                 boolean[] hides = gameBuilder.hideTaskValue;
 
                 this.hides = hides;
-                Long lT = gameBuilder.timeSave;
+                Long lT = gameBuilder.idGame != null ? gameBuilder.idGame.longValue() : null;
 
                 gameId = lT;
             }
@@ -132,22 +124,22 @@ public final class DialogWinGame extends BaseDialogFragment {
         int missingId = R.id.bt_next;
         // Each step sets missingId before its lookup, so the exception names the first required
         // view that is absent.
-        if (((ActionValueButton) m3_2.j(viewInflate, R.id.bt_next)) != null) {
+        if (((ActionValueButton) viewInflate.findViewById(R.id.bt_next)) != null) {
             missingId = R.id.iv_grid_win_fragment;
-            IconGridGameView iconGridGameView = (IconGridGameView) m3_2.j(viewInflate, R.id.iv_grid_win_fragment);
+            IconGridGameView iconGridGameView = (IconGridGameView) viewInflate.findViewById(R.id.iv_grid_win_fragment);
             if (iconGridGameView != null) {
                 missingId = R.id.tv_tips;
-                if (((TextView) m3_2.j(viewInflate, R.id.tv_tips)) != null) {
+                if (((TextView) viewInflate.findViewById(R.id.tv_tips)) != null) {
                     missingId = R.id.tv_win_error_fragment;
-                    TextView textView2 = (TextView) m3_2.j(viewInflate, R.id.tv_win_error_fragment);
+                    TextView textView2 = (TextView) viewInflate.findViewById(R.id.tv_win_error_fragment);
                     if (textView2 != null) {
                         missingId = R.id.tv_win_level_fragment;
-                        TextView textView = (TextView) m3_2.j(viewInflate, R.id.tv_win_level_fragment);
+                        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_win_level_fragment);
                         if (textView != null) {
                             // The task-values view is optional; missingId is not set for it, and
                             // its text is only applied when it exists.
-                            TextView textView3 = (TextView) m3_2.j(viewInflate, R.id.tv_win_task_values_fragment);
-                            TextView textViewTime = (TextView) m3_2.j(viewInflate, R.id.tv_win_time_fragment);
+                            TextView textView3 = (TextView) viewInflate.findViewById(R.id.tv_win_task_values_fragment);
+                            TextView textViewTime = (TextView) viewInflate.findViewById(R.id.tv_win_time_fragment);
                             if (textViewTime != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                                 textView.setText(levelText);
@@ -161,11 +153,11 @@ public final class DialogWinGame extends BaseDialogFragment {
 
                                 content = constraintLayout;
                                 title = getString(R.string.msg_you_win);
-                                buttonText = getString(R.string.t_ok);
+                                positiveButtonText = getString(R.string.t_ok);
                                 // The dialog cannot be dismissed by back or outside touch; only
                                 // the button's action handler closes it.
                                 setCancelable(false);
-                                actionHandler = new f0_2(5, this);
+                                action = new DialogAction(5, this);
                                 return;
                             }
                             // Reached only when the time view is missing.
@@ -200,21 +192,17 @@ public final class DialogWinGame extends BaseDialogFragment {
         if (gameId != null) {
             long longValue = gameId;
             // Watch the stored game with this id
-            GameBuilderDao gameBuilderDao = fu.F().gameBuilderDao;
-            b0_2 statement = b0_2.f(1, "Select * from GameBuilderDb  WHERE  idGame LIKE ?  LIMIT 1");
-            statement.p((int) longValue, 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from GameBuilderDb  WHERE  idGame LIKE ?  LIMIT 1", 1);
+            statement.bindLong(1, (int) longValue);
             // The query is bound to the GameBuilderDb table name, so it emits again whenever that
             // table changes.
-            d0_2 query = ((x_2) gameBuilderDao.database).e.b(new String[]{"GameBuilderDb"}, new QueryCallable(gameBuilderDao, statement, 1));
-            SelectorFunction gameBuilderQuery = SelectorFunction.gameBuilderQuery;
+            LiveData query = App.db.getInvalidationTracker().createLiveData(new String[]{"GameBuilderDb"}, false, new QueryCallable(App.Companion.getAppService().secondaryDao, statement, 1));
+            NextLevelLoader gameBuilderQuery = NextLevelLoader.NEXT_GAME_LOADER;
 
-            MediatorLiveData mediatorLiveData = new MediatorLiveData();
-            h1_2 mediatorObserver = new h1_2(gameBuilderQuery, mediatorLiveData);
-
-            mediatorLiveData.addSource(query, mediatorObserver);
+            LiveData mediatorLiveData = Transformations.switchMap(query, gameBuilderQuery);
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
-            CallbackLambda callbackLambda = new CallbackLambda(view, 7, this);
+            AppCallbacks callbackLambda = new AppCallbacks(view, 7, this);
             // Tied to the view lifecycle, so updates stop once the dialog's view is destroyed.
             mediatorLiveData.observe(viewLifecycleOwner, new ObserverAdapter(3, callbackLambda));
         }

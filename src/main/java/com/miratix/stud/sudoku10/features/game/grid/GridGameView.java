@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.table.GridKind;
+import com.miratix.stud.sudoku10.R;
 
 import app.game.BoardSize;
 
@@ -17,17 +17,11 @@ import app.view.CellView;
 import app.view.TextLayout;
 import app.view.TextProviderHolder;
 
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.share.App;
 
-import app.game.ui2.ActionClickListener;
-
-import styles.CellStyleAttrs;
-
-import rd.a_2;
-import rd.c_2;
-import rd.e_2;
-
-import listeners.LiveDataCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A linear-layout-backed grid of {@link CellView}s. Handles sizing, row/cell layout construction
@@ -36,22 +30,22 @@ import listeners.LiveDataCallback;
 public final class GridGameView extends LinearLayout implements TextProviderHolder {
     public final int backgroundColor;
     public final int thickGap, thinGap;
-    public c_2 clickCellListener;
-    public e_2 clickLongCellListener;
+    public Function1 clickCellListener;
+    public Function1 clickLongCellListener;
     public CellView[] cells;
     public BoardSize sizeGrid;
-    public a_2 createdListener;
+    public Function0 createdListener;
 
     public GridGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, CellStyleAttrs.gridGameView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.GridGameView);
         backgroundColor = attributes.getColor(0, 0);
         attributes.getDimension(1, 0);
         attributes.getBoolean(2, false);
         int size = attributes.getInteger(3, -1);
         attributes.recycle();
-        createdListener = GridKind.KIND_6;
+        createdListener = () -> Unit.INSTANCE;
         sizeGrid = BoardSize.SIZE_EMPTY;
         thickGap = 5;
         thinGap = 1;
@@ -59,7 +53,7 @@ public final class GridGameView extends LinearLayout implements TextProviderHold
         // In the layout editor, a preview grid is built only when the size attribute is positive;
         // the default -1 builds nothing.
         if (isInEditMode() && size > 0) {
-            BoardSize sizeGT = fu.A(size);
+            BoardSize sizeGT = BoardSize.ofSide(size);
             buildGrid(sizeGT);
         }
 
@@ -87,8 +81,8 @@ public final class GridGameView extends LinearLayout implements TextProviderHold
 
             CellView cellView = new CellView(sizeTask, context);
             cellView.setId(region);
-            cellView.setOnClickListener(new ActionClickListener(this, 4, cellView));
-            cellView.setOnLongClickListenerMy(new LiveDataCallback(10, this));
+            cellView.setOnClickListener(v -> { if (clickCellListener != null) clickCellListener.invoke(v.getId()); });
+            cellView.setOnLongClickListenerMy(cv -> { if (clickLongCellListener != null) clickLongCellListener.invoke(cv.getId()); });
             cWtCreate[region] = cellView;
         }
 
@@ -101,16 +95,16 @@ public final class GridGameView extends LinearLayout implements TextProviderHold
 
         for (int i = 0; i < sizeGrid.cellCount; i++) {
             // A new row starts every `side` cells.
-            if (i % sizeGrid.side == 0) {
+            if (i % sizeGrid.size == 0) {
                 row = new TextLayout(getContext());
                 row.setOrientation(HORIZONTAL);
                 // A weight sum equal to side gives each weight-1 cell 1/side of the row width.
-                row.setWeightSum(sizeGrid.side);
+                row.setWeightSum(sizeGrid.size);
                 row.setBackgroundColor(Color.TRANSPARENT);
                 int topPadding;
                 // The first row has no gap, and rows that start a box get thickGap. For a 9-side
                 // board with boxRows 3, rows 3 and 6 get 5 px and the others get 1.
-                topPadding = i == 0 ? 0 : (i / sizeGrid.side) % sizeGrid.boxRows == 0 ? thickGap : thinGap;
+                topPadding = i == 0 ? 0 : (i / sizeGrid.size) % sizeGrid.boxHeight == 0 ? thickGap : thinGap;
 
                 row.setPadding(0, topPadding, 0, 0);
                 addView(row, createParamsLP);
@@ -121,8 +115,8 @@ public final class GridGameView extends LinearLayout implements TextProviderHold
 
             // Same rule across columns: columns 3 and 6 of a 9-side board with boxColumns 3 get
             // thickGap.
-            cellLP.leftMargin = i % sizeGrid.side == 0 ? 0 :
-                    i % sizeGrid.side % sizeGrid.boxColumns == 0 ? thickGap : thinGap;
+            cellLP.leftMargin = i % sizeGrid.size == 0 ? 0 :
+                    i % sizeGrid.size % sizeGrid.boxWidth == 0 ? thickGap : thinGap;
 
             if (row != null) {
                 row.addView(cells != null ? cells[i] : null, cellLP);
@@ -130,23 +124,23 @@ public final class GridGameView extends LinearLayout implements TextProviderHold
         }
         setBackgroundColor(backgroundColor);
         // Called after every rebuild, once all rows and cells are attached.
-        createdListener.f();
+        createdListener.invoke();
     }
 
     @Override
     public CellTextProvider getTextProvider() {
-        return fu.F().getSettings().inputMode;
+        return App.Companion.getAppService().getCache().inputMode;
     }
 
-    public final c_2 getClickCellListener() {
+    public final Function1 getClickCellListener() {
         return clickCellListener;
     }
 
-    public final e_2 getClickLongCellListener() {
+    public final Function1 getClickLongCellListener() {
         return clickLongCellListener;
     }
 
-    public final a_2 getCreatedListener() {
+    public final Function0 getCreatedListener() {
         return createdListener;
     }
 
@@ -154,15 +148,15 @@ public final class GridGameView extends LinearLayout implements TextProviderHold
         return sizeGrid;
     }
 
-    public final void setClickCellListener(c_2 listener) {
+    public final void setClickCellListener(Function1 listener) {
         clickCellListener = listener;
     }
 
-    public final void setClickLongCellListener(e_2 listener) {
+    public final void setClickLongCellListener(Function1 listener) {
         clickLongCellListener = listener;
     }
 
-    public final void setCreatedListener(a_2 listener) {
+    public final void setCreatedListener(Function0 listener) {
         createdListener = listener;
     }
 

@@ -1,6 +1,6 @@
 package com.miratix.stud.sudoku10.features.game.grid;
 
-import app.text.e_2;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,11 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.prefs.GameSettings;
 
-import com.google.android.gms.internal.ads.fu;
+import com.miratix.stud.sudoku10.R;
+import com.miratix.stud.sudoku10.share.App;
 
-import styles.CellStyleAttrs;
-
-import hd.d_2;
+import kotlin.Pair;
 
 import app.view.CellTextFormatter;
 
@@ -30,6 +29,7 @@ import app.game.GameSave;
  * filled-in values.
  */
 public class IconGridGameView extends AppCompatImageView {
+    public static final int DEFAULT = 0;
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
@@ -39,14 +39,14 @@ public class IconGridGameView extends AppCompatImageView {
     public final int valueColor;
     public final int fixedValueColor;
     public final float widthLine;
-    public d_2[] values;
+    public Pair[] values;
     public float step;
     public BoardSize size = BoardSize.SIZE_EMPTY;
 
     public IconGridGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, CellStyleAttrs.iconGridGameView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.IconGridGameView);
         // The defaults are ARGB ints: -16777216 is opaque black, -1 is white, -16776961 is opaque
         // blue.
         this.lineColor = attributes.getColor(2, -16777216);
@@ -62,22 +62,22 @@ public class IconGridGameView extends AppCompatImageView {
             int n = 81;
             int[] intArray = new int[n];
             for (int i = 0; i < n; ++i) intArray[i] = i / 9;
-            e_2.f0(intArray);
+            ArraysKt.shuffle(intArray);
             boolean[] booleanArray = new boolean[n];
             for (int i = 0; i < n; ++i) booleanArray[i] = i > 40;
-            vd.c_2 random = vd.d_2.B;
+            kotlin.random.Random random = kotlin.random.Random.Default;
 
             // Shuffle which cells are shown as given values
             int n2 = booleanArray.length;
             // Fisher–Yates swap; for an even shuffle, random.c(n2 + 1) must return an index in
             // 0..n2.
             while (--n2 > 0) {
-                int index = random.c(n2 + 1);
+                int index = random.nextInt(n2 + 1);
                 boolean tmp = booleanArray[n2];
                 booleanArray[n2] = booleanArray[index];
                 booleanArray[index] = tmp;
             }
-            GameSave gameSave = new GameSave(intArray, booleanArray, Difficulty.NORMAL, null, null, null, 0, 0, null, 0L, null, 4088);
+            GameSave gameSave = new GameSave(intArray, booleanArray, Difficulty.NORMAL);
             this.setData(gameSave);
         }
     }
@@ -85,7 +85,7 @@ public class IconGridGameView extends AppCompatImageView {
     public void drawBoard(Canvas canvas) {
         // A cell's step uses the shorter side so the board fits. A 270×300 view with side 9 gives
         // 30 px.
-        this.step = (float) (this.getWidth() <= this.getHeight() ? this.getWidth() : this.getHeight()) / (float) IconGridGameView.this.size.side;
+        this.step = (float) (this.getWidth() <= this.getHeight() ? this.getWidth() : this.getHeight()) / (float) IconGridGameView.this.size.size;
 
         Paint paint = this.paint;
         paint.setStyle(Paint.Style.FILL);
@@ -99,31 +99,31 @@ public class IconGridGameView extends AppCompatImageView {
         paint.setStyle(Paint.Style.STROKE);
 
         // Only interior lines are drawn, i = 1..side-1; box boundaries are four times thicker.
-        for (int i = 1, n2 = IconGridGameView.this.size.side; i < n2; ++i) {
-            paint.setStrokeWidth(i % IconGridGameView.this.size.boxRows == 0 ? 4 * this.widthLine : this.widthLine);
+        for (int i = 1, n2 = IconGridGameView.this.size.size; i < n2; ++i) {
+            paint.setStrokeWidth(i % IconGridGameView.this.size.boxHeight == 0 ? 4 * this.widthLine : this.widthLine);
 
             canvas.drawLine(0.0f, i * IconGridGameView.this.step, (float) this.getRight(), i * IconGridGameView.this.step, paint);
-            paint.setStrokeWidth(i % IconGridGameView.this.size.boxColumns == 0 ? 4 * this.widthLine : this.widthLine);
+            paint.setStrokeWidth(i % IconGridGameView.this.size.boxWidth == 0 ? 4 * this.widthLine : this.widthLine);
             canvas.drawLine(i * IconGridGameView.this.step, 0.0f, i * IconGridGameView.this.step, (float) this.getBottom(), paint);
         }
         paint.setStyle(Paint.Style.FILL);
         int idx = 0;
         if (this.values != null) {
-            for (d_2 pair : this.values) {
+            for (Pair pair : this.values) {
                 // idx advances for null cells too, so every value stays at its own position.
                 final int n3 = idx + 1;
                 if (pair != null) {
                     // C true marks a task (given) value and uses fixedValueColor; entered values
                     // use valueColor.
-                    paint.setColor(((Boolean) pair.C) ? this.fixedValueColor : this.valueColor);
+                    paint.setColor(((Boolean) pair.getSecond()) ? this.fixedValueColor : this.valueColor);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize(0.8f * this.step);
-                    Integer in = (Integer) pair.B;
+                    Integer in = (Integer) pair.getFirst();
                     String text;
                     if (this.isInEditMode()) {
                         text = new CellTextFormatter(1).getText(in);
                     } else {
-                        GameSettings settings = fu.F().getSettings();
+                        GameSettings settings = App.Companion.getAppService().getCache();
                         CellTextFormatter formatter = settings != null ? settings.inputMode : null;
                         text = formatter != null ? formatter.getText(in) : null;
                         // Without a formatter result, the plain number is drawn; a null value
@@ -135,7 +135,7 @@ public class IconGridGameView extends AppCompatImageView {
 
                     // x is the column centre; the baseline sits 0.8 of the way down the row. idx
                     // 10 on side 9 gives x 1.5·step and y 1.8·step.
-                    float x = idx % IconGridGameView.this.size.side + 0.5f, y = (float) (idx / IconGridGameView.this.size.side) + 1 - 0.2f;
+                    float x = idx % IconGridGameView.this.size.size + 0.5f, y = (float) (idx / IconGridGameView.this.size.size) + 1 - 0.2f;
                     canvas.drawText(text, x * IconGridGameView.this.step, y * IconGridGameView.this.step, paint);
                 }
                 idx = n3;
@@ -147,10 +147,10 @@ public class IconGridGameView extends AppCompatImageView {
         if (valueGen == null) return;
         // The board size is derived from the array length alone. logicHelper, when given, must be
         // at least as long as valueGen; null marks every cell as not given.
-        size = fu.C(valueGen.length);
-        d_2[] pairs = new d_2[valueGen.length];
+        size = BoardSize.ofCellCount(valueGen.length);
+        Pair[] pairs = new Pair[valueGen.length];
         for (int i = 0; i < pairs.length; i++) {
-            pairs[i] = new d_2(valueGen[i], logicHelper != null ? logicHelper[i] : false);
+            pairs[i] = new Pair(valueGen[i], logicHelper != null ? logicHelper[i] : false);
         }
         this.values = pairs;
         this.invalidate();
@@ -160,7 +160,7 @@ public class IconGridGameView extends AppCompatImageView {
         return size;
     }
 
-    public final d_2[] getValues() {
+    public final Pair[] getValues() {
         return values;
     }
 
@@ -171,13 +171,13 @@ public class IconGridGameView extends AppCompatImageView {
     public final void setData(GameSave gameBuilder) {
         this.size = gameBuilder.sizeGame;
         int[] values = gameBuilder.values;
-        d_2[] arr = new d_2[values.length];
+        Pair[] arr = new Pair[values.length];
         for (int i = 0, l = arr.length; i < l; ++i) {
-            d_2 pair = null;
+            Pair pair = null;
             if (gameBuilder.hideTaskValue[i]) {
-                pair = new d_2(values[i], true);
-            } else if ((gameBuilder.integers != null ? gameBuilder.integers[i] : null) != null) {
-                pair = new d_2(gameBuilder.integers[i], false);
+                pair = new Pair(values[i], true);
+            } else if ((gameBuilder.undoTask != null ? gameBuilder.undoTask[i] : null) != null) {
+                pair = new Pair(gameBuilder.undoTask[i], false);
             }
 
             arr[i] = pair;
@@ -190,7 +190,7 @@ public class IconGridGameView extends AppCompatImageView {
         this.size = size;
     }
 
-    public final void setValues(d_2[] values) {
+    public final void setValues(Pair[] values) {
         this.values = values;
     }
 

@@ -6,29 +6,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import app.adventure.MenuFragmentArgs
 import app.adventure.ScreenPagerAdapter
 import com.miratix.stud.sudoku10.R
 import com.miratix.stud.sudoku10.features.game.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetBehaviorFix
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
-import q9.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.dialog.ActionCallback
-import ui.dialog.Callbacks
+import ui.dialog.ShowCallback
 
 /**
- * Hosting activity must implement Callbacks and ActionCallback, and be a MainActivity.
+ * Hosting activity must implement ShowCallback and ActionCallback, and be a MainActivity.
  */
-class MenuFragment: h_2(){
-    private val dialogArgs by navArgs<MenuFragmentArgs>()
+class MenuFragment: BottomSheetDialogFragment(){
+    private val dialogArgs by lazy { MenuFragmentArgs.fromBundle(requireArguments()) }
     private lateinit var listenerActivity: ActionCallback
 
     private var viewPager: ViewPager? = null
-    private lateinit var callbackAboutShow: Callbacks
+    private lateinit var callbackAboutShow: ShowCallback
     private var currentPage: Int? = null
 
     override fun getTheme(): Int = R.style.CustomButtonSheetDialogStyle
@@ -36,7 +34,7 @@ class MenuFragment: h_2(){
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Both casts throw ClassCastException if the context lacks either interface.
-        callbackAboutShow = context as Callbacks
+        callbackAboutShow = context as ShowCallback
         listenerActivity = context as ActionCallback
     }
 
@@ -55,13 +53,13 @@ class MenuFragment: h_2(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.pager_main_menu_fragment, container, false)
-        val viewPagerLocal = view.findViewById<ViewPager>(R.id.vp_main_menu)
+        val viewPagerLocal = view.findViewById<ViewPager>(R.id.vp_main_menu)!!
         viewPagerLocal.adapter = ScreenPagerAdapter(childFragmentManager, 0)
         viewPager = viewPagerLocal
 
         // With no requested page, the pager opens on the stats page.
         viewPagerLocal.currentItem = currentPage ?: PAGE_STATS
-        view.findViewById<TabLayout>(R.id.tab_layout_main_menu).setupWithViewPager(viewPagerLocal)
+        view.findViewById<TabLayout>(R.id.tab_layout_main_menu)!!.setupWithViewPager(viewPagerLocal)
         // Lets views inside the pager find the activity's NavController.
         view.setTag(R.id.nav_controller_view_tag, (activity as MainActivity).navController)
         return view
@@ -104,11 +102,10 @@ class MenuFragment: h_2(){
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The sheet behavior must be a BottomSheetBehaviorFix, which also listens for page
-        // changes.
-        viewPager?.addOnPageChangeListener(with(dialog as BottomSheetDialog){
-            this.behavior as BottomSheetBehaviorFix<*>
-        })
+        // A sheet behavior that also listens for page changes is told about them.
+        (with(dialog as BottomSheetDialog){
+            this.behavior as? ViewPager.OnPageChangeListener
+        })?.let { viewPager?.addOnPageChangeListener(it) }
     }
 
     /**

@@ -1,0 +1,65 @@
+package com.miratix.stud.sudoku10;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.miratix.stud.sudoku10.features.game.GameFragment;
+import com.miratix.stud.sudoku10.features.game.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts the app from its launcher activity and reaches its screens, as a person would. */
+final class AppDriver {
+    private AppDriver() {
+    }
+
+    /** The launcher activity, created, started and resumed, with its game loaded. */
+    static ActivityController<MainActivity> start() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        GameFragment game = game(controller.get());
+        waitFor(() -> !game.getGameViewModel().isEmpty());
+        return controller;
+    }
+
+    static GameFragment game(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return (GameFragment) host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** Runs the main looper (and lets the database threads work) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(30);
+    }
+
+    /** Draws the view (Robolectric's native graphics) to target/screens/NAME.png. */
+    static File draw(View view, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
