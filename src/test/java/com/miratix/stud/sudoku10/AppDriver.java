@@ -49,12 +49,12 @@ final class AppDriver {
         Thread.sleep(30);
     }
 
-    /** Draws the view (Robolectric's native graphics) to target/screens/NAME.png. */
+    /** Draws the view (Robolectric's native graphics) to app/target/screens/NAME.png. */
     static File draw(View view, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
                 Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         File file = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
