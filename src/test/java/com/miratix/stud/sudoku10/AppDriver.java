@@ -1,5 +1,8 @@
 package com.miratix.stud.sudoku10;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,9 +28,18 @@ final class AppDriver {
     private AppDriver() {
     }
 
-    /** The launcher activity, created, started and resumed, with its game loaded. */
-    static ActivityController<MainActivity> start() throws InterruptedException {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    /**
+     * The manifest's launcher activity, created, started and resumed, with its game loaded. Robolectric
+     * has already created the manifest's Application (App).
+     */
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainActivity> start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher =
+                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        ActivityController<MainActivity> controller =
+                (ActivityController<MainActivity>) Robolectric.buildActivity(launcher, launch).setup();
         GameFragment game = game(controller.get());
         waitFor(() -> !game.getGameViewModel().isEmpty());
         return controller;
