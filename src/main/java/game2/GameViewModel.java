@@ -793,6 +793,8 @@ public final class GameViewModel extends ViewModel implements Player {
 
     /** The game ended: true = solved, false = error limit. */
     public void onGameEnd(boolean win) {
+        // A finished game is not restored at the next start.
+        BuildersKt.launch(getModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new app.savegame.AutoSaveDeleter(getModel(), null));
         if (win) {
             ((StatisticRepository) getModel().gameStateLazy.getValue()).saveFinishedGame(
                     new params.GameParams(level, getSession(), getElapsedTime()));

@@ -123,14 +123,14 @@ public final class StartupStep extends Lambda implements Function0 {
                     grid[i] = 0;
                 }
                 // The array handed to GridFiller is the one returned, after fill(0) has run on it.
-                new GridFiller(grid).fill(0);
+                new SudokuSolver(grid).solveCell(0);
                 return grid;
             case 2:
                 int[] smallGrid = new int[64];
                 for (int i = 0; i < 64; i++) {
                     smallGrid[i] = 0;
                 }
-                new GridFiller(smallGrid).fill(0);
+                new SudokuSolver(smallGrid).solveCell(0);
                 return smallGrid;
         }
     }

@@ -28,7 +28,8 @@ public final class StatisticEntity {
     public StatisticEntity(Difficulty difficulty, BoardSize boardSize) {
         this.difficulty = difficulty;
         this.boardSize = boardSize;
-        this.days = new Pair[]{new Pair<>(today(), 0)};
+        // Two days from the start (yesterday at 0), as StatisticGraph spaces its points by days - 1.
+        this.days = new Pair[]{new Pair<>(today() - 1, 0), new Pair<>(today(), 0)};
     }
 
     public static int today() {

@@ -41,7 +41,8 @@ final class AppDriver {
         ActivityController<MainActivity> controller =
                 (ActivityController<MainActivity>) Robolectric.buildActivity(launcher, launch).setup();
         GameFragment game = game(controller.get());
-        waitFor(() -> !game.getGameViewModel().isEmpty());
+        // The digit pad is laid out by a runnable GridViewsMaxHeight posts 300 ms after it gets its size.
+        waitFor(() -> !game.getGameViewModel().isEmpty() && game.binding.maxHeightView.getChildCount() > 0);
         return controller;
     }
 

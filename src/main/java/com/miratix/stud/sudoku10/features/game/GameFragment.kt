@@ -188,6 +188,12 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		else hostListener?.event(ActionMessage(26, null))
 	}
 
+	override fun onStart() {
+		super.onStart()
+		// Back from the settings screen: the game is replayed, so the board, pad, badges and error text use the new settings.
+		if (binding != null && !gameViewModel.isEmpty()) gameViewModel.prepare()
+	}
+
 	override fun onStop() {
 		super.onStop()
 		gameViewModel.saveGame()

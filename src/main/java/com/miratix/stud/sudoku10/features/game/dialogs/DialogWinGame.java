@@ -26,6 +26,7 @@ import ui.dialog.BaseDialogFragment;
 
 import app.navigation.AppCallbacks;
 
+import adventures.AdventureProgress;
 import adventures.QueryCallable;
 
 import kotlin.Lazy;
@@ -113,6 +114,10 @@ public final class DialogWinGame extends BaseDialogFragment {
                 Long lT = gameBuilder.idGame != null ? gameBuilder.idGame.longValue() : null;
 
                 gameId = lT;
+                // A won adventure level is recorded once, when the dialog first shows.
+                if (lT != null) {
+                    AdventureProgress.recordWin(gameBuilder.idGame, elapsedTime);
+                }
             }
         }
 
