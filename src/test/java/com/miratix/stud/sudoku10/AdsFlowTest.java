@@ -83,8 +83,9 @@ public class AdsFlowTest {
 
     @Test
     public void rewardRowFillsAllNotes() throws Exception {
-        AppSettings.INSTANCE.setRewardAllPos(true);
         MainActivity activity = AppDriver.start().get();
+        // After the start, so that the remote-config step (which sets the server values) has run.
+        AppSettings.INSTANCE.setRewardAllPos(true);
         GameFragment game = AppDriver.game(activity);
         MainMenuFragment menu = openMainMenu(activity, game);
         assertEquals(View.VISIBLE, menu.rewardButton.getVisibility());
