@@ -53,6 +53,8 @@ public final class GameViewModel extends ViewModel implements Player {
 
     public GameListener listener;
     public GameSave savedGame;
+    /** An adventure level's number in its grid (set when it is played); the level text shows it. */
+    public Integer levelNumber;
     public Difficulty level;
     public final Lazy modelLazy;
     public String gameName;
@@ -517,6 +519,7 @@ public final class GameViewModel extends ViewModel implements Player {
         GameListener listener = this.listener;
         int levelRes = level.label;
         Integer gameId = loadedGame.idGame;
+        levelNumber = null;
         listener.setLevel(levelRes, gameId);
         SharedPreferences preferences = getModel().getPreferences();
         // The default of 0 is used when the preference has never been written.
@@ -538,7 +541,7 @@ public final class GameViewModel extends ViewModel implements Player {
         GameSave saved = savedGame;
         // gameId is null until a save has been applied.
         Integer gameId = saved != null ? saved.idGame : null;
-        gl.setLevel(level, gameId);
+        gl.setLevel(level, levelNumber != null ? levelNumber : gameId);
 
         listener.setHints(getModel().getCache().getTipsCount());
         // The filled count is the size of the move queue.

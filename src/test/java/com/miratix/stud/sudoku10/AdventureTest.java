@@ -27,6 +27,7 @@ import game2.GameViewModel;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -78,7 +79,8 @@ public class AdventureTest {
 
     @Test
     public void playingAndWinningALevelOpensAndPlaysTheNext() throws Exception {
-        MainActivity activity = AppDriver.start().get();
+        ActivityController<MainActivity> controller = AppDriver.start();
+        MainActivity activity = controller.get();
         GameViewModel game = activity.getGameViewModel();
         AdventureFragment page = openNineEasy(activity);
         AppDriver.draw(MenuDriver.root(MenuDriver.dialog(activity, MenuFragment.class)), "menu_adventures");
@@ -93,6 +95,10 @@ public class AdventureTest {
         AppDriver.waitFor(() -> MenuDriver.dialog(activity, MenuFragment.class) == null);
         assertNull(MenuDriver.dialog(activity, MenuFragment.class));
         assertEquals(Integer.valueOf(level.idGame), game.savedGame.idGame);
+        assertEquals("1 Easy", AppDriver.game(activity).binding.levelText.getText().toString());
+        // Coming back to the screen replays the game; the level keeps its number.
+        controller.pause().stop().restart().start().resume();
+        AppDriver.idle();
         assertEquals("1 Easy", AppDriver.game(activity).binding.levelText.getText().toString());
 
         solve(game);

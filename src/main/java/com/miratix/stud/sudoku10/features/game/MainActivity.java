@@ -202,7 +202,8 @@ public class MainActivity extends BaseThemeActivity implements ActionCallback, S
                 level.level, null, null, null, 0, 0, level.level.name(), System.currentTimeMillis(),
                 level.size, level.idGame));
         // The level text shows the level's number in its grid (the save keeps the level's id).
-        gameViewModel.listener.setLevel(level.level.label, level.order + 1);
+        gameViewModel.levelNumber = level.order + 1;
+        gameViewModel.listener.setLevel(level.level.label, gameViewModel.levelNumber);
     }
 
     @Override
