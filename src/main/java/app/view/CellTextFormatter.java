@@ -29,16 +29,4 @@ public final class CellTextFormatter implements CellTextProvider {
                 return String.valueOf(v);
         }
     }
-
-    public String getText(Integer value) {
-        return format(value);
-    }
-
-    public String symbolFor(Integer value) {
-        return format(value);
-    }
-
-    public String getLabel(int value) {
-        return format(value);
-    }
 }

@@ -233,7 +233,7 @@ class CellView(
     }
 
     fun formatText(value: Int?) =
-        ((parent as? TextProviderHolder)?.textProvider as CellTextFormatter?)?.format(value) ?: (value?:"").toString()
+        ((parent as? TextProviderHolder)?.textProvider)?.format(value) ?: (value?:"").toString()
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -243,8 +243,8 @@ public class SettingsTest {
         for (String[] row : expected) {
             settings.preferences.edit().putString(key, row[0]).commit();
             assertEquals(Integer.parseInt(row[0]), settings.inputMode.mode.code);
-            assertEquals(row[1], settings.inputMode.symbolFor(3));
-            assertEquals(row[2], settings.inputMode.symbolFor(12));
+            assertEquals(row[1], settings.inputMode.format(3));
+            assertEquals(row[2], settings.inputMode.format(12));
         }
     }
 

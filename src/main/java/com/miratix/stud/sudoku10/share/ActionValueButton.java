@@ -20,7 +20,7 @@ public final class ActionValueButton extends AppCompatButton implements ActionBu
     public void setId(int id) {
         // The label is looked up from the settings symbols by id. Edit mode skips the lookup.
         if (!isInEditMode()) {
-            setText(App.Companion.getAppService().getCache().inputMode.symbolFor(Integer.valueOf(id)));
+            setText(App.Companion.getAppService().getCache().inputMode.format(Integer.valueOf(id)));
         }
         // The text is set before the id is stored.
         super.setId(id);

@@ -348,7 +348,7 @@ public final class InputPopupView extends View {
             // Index 0 has no label. Half the text size is added because drawText positions text by
             // its baseline.
             if (i2 != 0) {
-                String label = App.Companion.getAppService().getCache().inputMode.getLabel(i2);
+                String label = App.Companion.getAppService().getCache().inputMode.format(i2);
 
                 canvas.drawText(label, this.xR1Text[i2], this.yR1Text[i2] + (this.paintText.getTextSize() / ((float) 2)), this.paintText);
             }
@@ -356,7 +356,7 @@ public final class InputPopupView extends View {
         // The chosen value is repeated in the larger paint, 0.7·radius2 up and to the right of the
         // center, or to the left when reversed.
         if (this.currentSector != 0) {
-            String label = App.Companion.getAppService().getCache().inputMode.getLabel(this.currentSector);
+            String label = App.Companion.getAppService().getCache().inputMode.format(this.currentSector);
 
             canvas.drawText(label,
                     this.cx + (!isReversed() ? 0.7f * this.radius2 : -0.7f * this.radius2),

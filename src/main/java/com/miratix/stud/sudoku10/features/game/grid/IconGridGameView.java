@@ -121,11 +121,11 @@ public class IconGridGameView extends AppCompatImageView {
                     Integer in = (Integer) pair.getFirst();
                     String text;
                     if (this.isInEditMode()) {
-                        text = new CellTextFormatter(1).getText(in);
+                        text = new CellTextFormatter(1).format(in);
                     } else {
                         GameSettings settings = App.Companion.getAppService().getCache();
                         CellTextFormatter formatter = settings != null ? settings.inputMode : null;
-                        text = formatter != null ? formatter.getText(in) : null;
+                        text = formatter != null ? formatter.format(in) : null;
                         // Without a formatter result, the plain number is drawn; a null value
                         // draws "".
                         if (text == null) {
