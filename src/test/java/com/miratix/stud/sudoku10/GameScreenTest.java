@@ -218,6 +218,17 @@ public class GameScreenTest {
         assertFalse(digit(1).isEnabled());
         assertEquals(0, game.getCellViews().get(0).getBadgeValue());
         AppDriver.draw(activity.getWindow().getDecorView(), "game");
+        // a 16x16 board's pad, eraser row included, stays inside the window
+        app.adventure.BoardSizeFragment page = MenuDriver.page(MenuDriver.openMenu(activity), 1,
+                app.adventure.BoardSizeFragment.class);
+        page.getView().findViewById(R.id.bt16x16).performClick();
+        MenuDriver.list(page.getView()).getChildAt(app.game.Difficulty.values().length - 1).performClick();
+        AppDriver.waitFor(() -> game.getGameViewModel().getSession() == app.game.BoardSize.SIZE16
+                && game.getEraserButton().getHeight() > 0);
+        AppDriver.idle();
+        game.getEraserButton().getLocationInWindow(pad);
+        assertTrue(pad[1] + game.getEraserButton().getHeight() <= activity.getWindow().getDecorView().getHeight());
+        AppDriver.draw(activity.getWindow().getDecorView(), "game16");
     }
 
     @Test
