@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -126,7 +125,7 @@ public class AdsFlowTest {
     public void crossPromoDefaultEntryOpensItsLink() throws Exception {
         MainActivity activity = AppDriver.start().get();
         MainMenuFragment menu = openMainMenu(activity, AppDriver.game(activity));
-        ListApp list = find(menu.getView(), ListApp.class);
+        ListApp list = ScreenDriver.find(menu.getView(), ListApp.class);
         assertEquals(View.VISIBLE, list.getVisibility());
         RecyclerView apps = list.findViewById(R.id.rv);
         apps.getChildAt(0).performClick();
@@ -159,7 +158,7 @@ public class AdsFlowTest {
     }
 
     private static View row(DialogFragment dialog, int position) {
-        RecyclerView list = find(dialog.getDialog().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = ScreenDriver.find(dialog.getDialog().getWindow().getDecorView(), RecyclerView.class);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -167,7 +166,7 @@ public class AdsFlowTest {
         game.binding.btMenu.performClick();
         AppDriver.waitFor(() -> mainMenu(activity.getSupportFragmentManager()) != null);
         MainMenuFragment menu = mainMenu(activity.getSupportFragmentManager());
-        TabLayout tabs = find(menu.getView().getRootView(), TabLayout.class);
+        TabLayout tabs = ScreenDriver.find(menu.getView().getRootView(), TabLayout.class);
         int page = 0;
         while (!activity.getString(R.string.t_main).contentEquals(tabs.getTabAt(page).getText())) {
             page++;
@@ -185,22 +184,6 @@ public class AdsFlowTest {
             MainMenuFragment inner = mainMenu(fragment.getChildFragmentManager());
             if (inner != null) {
                 return inner;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

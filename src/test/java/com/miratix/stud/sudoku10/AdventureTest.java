@@ -70,11 +70,7 @@ public class AdventureTest {
 
     static GameBuilderDb stored(int idGame) throws InterruptedException {
         GameBuilderDao dao = App.Companion.getAppService().secondaryDao;
-        GameBuilderDb[] found = new GameBuilderDb[1];
-        Thread io = new Thread(() -> found[0] = dao.findById(idGame));
-        io.start();
-        io.join();
-        return found[0];
+        return AppDriver.db(() -> dao.findById(idGame));
     }
 
     @Test

@@ -16,7 +16,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +58,15 @@ final class AppDriver {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle();
         }
+    }
+
+    /** Runs the query off the main thread, as Room wants, and returns its result. */
+    static <T> T db(Supplier<T> query) throws InterruptedException {
+        AtomicReference<T> out = new AtomicReference<>();
+        Thread thread = new Thread(() -> out.set(query.get()));
+        thread.start();
+        thread.join();
+        return out.get();
     }
 
     static void idle() throws InterruptedException {

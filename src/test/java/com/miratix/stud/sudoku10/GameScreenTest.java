@@ -108,33 +108,6 @@ public class GameScreenTest {
         return ((TextView) bar.getView().findViewById(id.snackbar_text)).getText().toString();
     }
 
-    /** Clicks the view showing this text (or the clickable row holding it). */
-    private void click(View root, String label) throws Exception {
-        View v = find(root, label);
-        assertNotNull(label, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void longPress(View v) throws Exception {
         long down = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -142,17 +115,8 @@ public class GameScreenTest {
         AppDriver.idle();
     }
 
-    /** Reads the database off the main thread, as Room wants. */
-    static <T> T db(java.util.function.Supplier<T> query) throws Exception {
-        java.util.concurrent.atomic.AtomicReference<T> out = new java.util.concurrent.atomic.AtomicReference<>();
-        Thread t = new Thread(() -> out.set(query.get()));
-        t.start();
-        t.join();
-        return out.get();
-    }
-
     private static app.savegame.SaveGameEntity autoSave() throws Exception {
-        return db(() -> App.Companion.getAppService().dao.loadByName("AUTO_SAVE"));
+        return AppDriver.db(() -> App.Companion.getAppService().dao.loadByName("AUTO_SAVE"));
     }
 
     private void solveAll() throws Exception {
@@ -458,14 +422,14 @@ public class GameScreenTest {
                 .endsWith(activity.getString(R.string.t_name_level_easy)));
         assertTrue(text(win.getDialog().findViewById(R.id.tv_win_task_values_fragment)).endsWith(givens + "/81"));
         assertNotNull(win.getDialog().findViewById(R.id.iv_grid_win_fragment));
-        click(win.getView(), activity.getString(R.string.t_ok));
+        MenuDriver.click(win.getView(), activity.getString(R.string.t_ok));
         assertNull(dialog("win"));
         // the statistics count it, and the auto-save row is gone
         for (int i = 0; i < 50 && autoSave() != null; i++) {
             AppDriver.idle();
         }
         assertNull(autoSave());
-        app.savegame.StatisticEntity stat = db(() -> App.Companion.getAppService().dao
+        app.savegame.StatisticEntity stat = AppDriver.db(() -> App.Companion.getAppService().dao
                 .loadStatistic(app.game.Difficulty.EASY, app.game.BoardSize.SIZE9));
         assertEquals(1, stat.countFinished);
     }
@@ -487,8 +451,8 @@ public class GameScreenTest {
         assertTrue(game.getGameViewModel().isGameOver());
         assertFalse(lose.isCancelable());
         AppDriver.draw(lose.getDialog().getWindow().getDecorView(), "lose");
-        assertNotNull(find(lose.getView(), activity.getString(R.string.t_second_attempt)));
-        click(lose.getView(), activity.getString(R.string.t_start_over));
+        assertNotNull(ScreenDriver.findText(lose.getView(), activity.getString(R.string.t_second_attempt)));
+        MenuDriver.click(lose.getView(), activity.getString(R.string.t_start_over));
         assertNull(dialog("lose"));
         assertTrue(game.getGameViewModel().isGameActive());
         assertEquals(0, game.getGameViewModel().getErrorCount());
@@ -496,7 +460,7 @@ public class GameScreenTest {
             assertEquals(c.fixed, c.getValue() != null);
         }
         lose = lose();
-        click(lose.getView(), activity.getString(R.string.msg_start_new_game));
+        MenuDriver.click(lose.getView(), activity.getString(R.string.msg_start_new_game));
         assertEquals(R.id.menu, destination());
         assertEquals(1, activity.getNavController().getBackStackEntry(R.id.menu).getArguments().getInt("page"));
         assertFalse(((DialogFragment) navFragment()).isCancelable());

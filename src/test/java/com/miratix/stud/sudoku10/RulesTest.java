@@ -106,14 +106,11 @@ public class RulesTest {
         GameSave before = new SaveGameEntity(game.level, "Round", game.buildSaveGame(), game.getSession().size, 0L, null).toGameState();
         GameDatabase dao = App.Companion.getAppService().dao;
         SaveGameEntity entity = new SaveGameEntity(game.level, "Round", game.buildSaveGame(), game.getSession().size, 0L, null);
-        SaveGameEntity[] stored = new SaveGameEntity[1];
-        Thread io = new Thread(() -> {
+        SaveGameEntity stored = AppDriver.db(() -> {
             dao.insert(entity);
-            stored[0] = dao.loadByName("Round");
+            return dao.loadByName("Round");
         });
-        io.start();
-        io.join();
-        GameSave after = stored[0].toGameState();
+        GameSave after = stored.toGameState();
         assertArrayEquals(before.values, after.values);
         assertArrayEquals(before.hideTaskValue, after.hideTaskValue);
         assertArrayEquals(before.undoTask, after.undoTask);

@@ -37,9 +37,6 @@ import consent.ConsentHolder;
 
 import game2.GameViewModel;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,15 +90,6 @@ public class SettingsTest {
         main.restart().start().resume();
         AppDriver.idle();
         return AppDriver.game(main.get());
-    }
-
-    /** Runs the query off the main thread, as Room wants. */
-    private static <T> T db(Supplier<T> query) throws InterruptedException {
-        AtomicReference<T> out = new AtomicReference<>();
-        Thread thread = new Thread(() -> out.set(query.get()));
-        thread.start();
-        thread.join();
-        return out.get();
     }
 
     private static GameDatabase dao() {
@@ -183,8 +171,8 @@ public class SettingsTest {
     @Test
     public void theDeleteRowConfirmClearsSavesAndStatistics() throws Exception {
         SettingsActivity screen = open();
-        assertNotNull(db(() -> dao().loadByName("AUTO_SAVE")));
-        assertNotNull(db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE9)));
+        assertNotNull(AppDriver.db(() -> dao().loadByName("AUTO_SAVE")));
+        assertNotNull(AppDriver.db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE9)));
         tap(screen, "settings_delete");
         DialogFragment confirm = (DialogFragment) list(screen).getChildFragmentManager().getFragments().get(0);
         View dialog = confirm.getDialog().getWindow().getDecorView();
@@ -195,9 +183,9 @@ public class SettingsTest {
         ScreenDriver.click(dialog, screen.getString(R.string.settings_delete_confirm));
         AppDriver.waitFor(() -> false);
         assertNull(confirm.getDialog());
-        assertNull(db(() -> dao().loadByName("AUTO_SAVE")));
-        assertNull(db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE9)));
-        assertNull(db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE_EMPTY)));
+        assertNull(AppDriver.db(() -> dao().loadByName("AUTO_SAVE")));
+        assertNull(AppDriver.db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE9)));
+        assertNull(AppDriver.db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE_EMPTY)));
     }
 
     @Test
@@ -276,10 +264,10 @@ public class SettingsTest {
         activity.getGameViewModel().saveGame();
         AppDriver.waitFor(() -> false);
         GameProgressRepository repository = App.Companion.getAppService();
-        db(() -> new ClearAdventuresTransaction(repository, null).invoke(repository, null));
-        assertNull(db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE9)));
-        assertNotNull(db(() -> dao().loadByName("AUTO_SAVE")));
-        db(() -> new ClearSavesTransaction(repository, null).invoke(repository, null));
-        assertNull(db(() -> dao().loadByName("AUTO_SAVE")));
+        AppDriver.db(() -> new ClearAdventuresTransaction(repository, null).invoke(repository, null));
+        assertNull(AppDriver.db(() -> dao().loadStatistic(Difficulty.EASY, BoardSize.SIZE9)));
+        assertNotNull(AppDriver.db(() -> dao().loadByName("AUTO_SAVE")));
+        AppDriver.db(() -> new ClearSavesTransaction(repository, null).invoke(repository, null));
+        assertNull(AppDriver.db(() -> dao().loadByName("AUTO_SAVE")));
     }
 }
