@@ -2,6 +2,7 @@ package adventures;
 
 import androidx.room.RoomSQLiteQuery;
 
+import app.dialogs.NextLevelLoader;
 import app.savegame.GameProgressRepository;
 
 import com.miratix.stud.sudoku10.model.adventure_game.GameBuilderDb;
@@ -31,9 +32,8 @@ public final class AdventureProgress {
             Integer best = won.bestTimeSec == null ? seconds : Math.min(won.bestTimeSec, seconds);
             save(dao, new GameBuilderDb(won.size, won.level, won.order, won.values, won.all, won.countVal,
                     won.idGame, true, won.opened, best));
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
-                    "Select * from GameBuilderDb WHERE `order` = ? AND sizeGame = ? AND level = ? LIMIT 1", 3);
-            query.bindLong(1, won.order + 1);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(NextLevelLoader.NEXT_LEVEL_SQL, 3);
+            query.bindLong(1, won.idGame);
             query.bindLong(2, won.size.ordinal());
             query.bindLong(3, won.level.ordinal());
             GameBuilderDb next = (GameBuilderDb) new QueryCallable(dao, query, 1).call();

@@ -16,6 +16,8 @@ import adventures.QueryCallable;
  */
 public final class NextLevelLoader implements Function<Object, LiveData<Object>> {
     public static final NextLevelLoader NEXT_GAME_LOADER = new NextLevelLoader();
+    /** The level after the one with idGame ?1 (same size ?2 and level ?3, order + 1). */
+    public static final String NEXT_LEVEL_SQL = "Select * from GameBuilderDb  WHERE `order` = (Select `order` from GameBuilderDb  WHERE  idGame = ?  LIMIT 1)+1 AND sizeGame = ? and level = ?  LIMIT 1";
 
     @Override
     public LiveData<Object> apply(Object object) {
@@ -24,7 +26,7 @@ public final class NextLevelLoader implements Function<Object, LiveData<Object>>
         if (game == null) {
             return new MutableLiveData<>(null);
         }
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from GameBuilderDb  WHERE `order` = (Select `order` from GameBuilderDb  WHERE  idGame = ?  LIMIT 1)+1 AND sizeGame = ? and level = ?  LIMIT 1", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(NEXT_LEVEL_SQL, 3);
         // Bind positions are 1-based: game id is 1, size is 2, level is 3; size and level are
         // matched by enum ordinal.
         query.bindLong(1, game.idGame);
