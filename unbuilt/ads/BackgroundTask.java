@@ -66,7 +66,7 @@ public final class BackgroundTask implements Runnable {
         AdMessage message = new AdMessage(params);
         for (MessageHandler handler : (ArrayList<MessageHandler>) list) {
             try {
-                handler.apply(message);
+                handler.handleMessage(message);
             } catch (RuntimeException e) {
                 String text = "" + e.toString();
                 com.bumptech.glide.d_2.h().n().log(0, 0, text, true);
@@ -143,7 +143,7 @@ public final class BackgroundTask implements Runnable {
                 if (adId == null) {
                     androidx.activity.f_2.s(0, 1, "Advertising ID is not available. Collecting Android ID instead of Advertising ID.", false);
                     if (listener != null) {
-                        AdIdListener.onFailure(new Throwable("Advertising ID is not available."));
+                        listener.onFailure(new Throwable("Advertising ID is not available."));
                     }
                 } else {
                     provider.adId = adId;

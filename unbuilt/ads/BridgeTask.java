@@ -638,6 +638,7 @@ public final class BridgeTask implements Runnable {
                                 String concat10 = "Couldn't extract file name at index " + index + " unpacking ad unit bundle at " + bundlePath;
                                 com.bumptech.glide.d_2.h().getLogger().log(0, 0, concat10, false);
                                 JsonUtils.putBoolean(unpackResult, "success", false);
+                                bundleFile.close();
                                 break;
                             }
                             bundleFile.seek(entryOffset);

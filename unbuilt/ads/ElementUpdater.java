@@ -19,7 +19,7 @@ public final class ElementUpdater implements MessageHandler {
     }
 
     @Override
-    public final void apply(AdMessage message) {
+    public final void handleMessage(AdMessage message) {
         int kind = this.kind;
         int i = 0;
         AdContainerView view = this.view;

@@ -69,8 +69,7 @@ public final class MobileAdsSettingManagerProxy extends pd_2 implements IMobileA
    @Override
    public final void openDebugMenu(IObjectWrapper wrapper, String value) {
       Parcel parcel = V();
-      // The string argument is not sent; null is written in its place.
-      parcel.writeString(null);
+      parcel.writeString(value);
       // The string is written before the binder to match the order in which the stub reads case 6.
       rd_2.e(parcel, wrapper);
       Q2(parcel, 6);

@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.content.Intent;
+import android.content.IntentSender;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
@@ -339,7 +340,11 @@ public final class CallbackLambda extends ParamBase implements CellLongClickList
                 // Request code 123 is what the activity receives back with the result.
                 if (activity != null && arg_update.intentFor(options) != null && !arg_update.intentLaunched) {
                     arg_update.intentLaunched = true;
-                    activity.startIntentSenderForResult(arg_update.intentFor(options).getIntentSender(), 123, null, 0, 0, 0, null);
+                    try {
+                        activity.startIntentSenderForResult(arg_update.intentFor(options).getIntentSender(), 123, null, 0, 0, 0, null);
+                    } catch (IntentSender.SendIntentException e) {
+                        // The update screen could not be started; the flow ends as if it was dismissed.
+                    }
                 }
 
                 return Sentinel.INSTANCE;

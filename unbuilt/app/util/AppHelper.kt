@@ -505,7 +505,7 @@ class AppHelper: l31, pq1, Lifecycle, JsonVisitor {
         // Iterates a snapshot because begin() may add to or remove from the set while looping;
         // enabled false means not paused, as toString reports.
         for (request in RequestSnapshot.toList(this.value as Set<*>) as List<Request>) {
-            if (!request.isCleared() && !request.isRunning()) {
+            if (!request.isComplete() && !request.isRunning()) {
                 request.begin()
             }
         }

@@ -55,7 +55,7 @@ public final class MessageCallback implements Handler.Callback {
         // long-press message
         if (message.what == 125) {
             CellView cellView = (CellView)target;
-            cellView.longClickListener.onLongPress(cellView);
+            cellView.longClickListener.onCellClick(cellView);
             isLpMsg = true;
         } else {
             isLpMsg = false;

@@ -5,8 +5,8 @@ import android.view.ScaleGestureDetector;
 import checks.Coroutines;
 
 /**
- * Pinch-zoom state. startScale is captured when the gesture begins, and each step scales from it
- * rather than from the last frame.
+ * Pinch-zoom state. startScale is captured when the gesture begins and follows each step, since the
+ * detector's factor is relative to the previous event.
  */
 public final class BoardScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public final MinesGridView board;
@@ -44,6 +44,7 @@ public final class BoardScaleListener extends ScaleGestureDetector.SimpleOnScale
         }
         // Scale is applied even when the offset correction above was skipped.
         minesGridView.setScale(this.startScale * scaleGestureDetector.getScaleFactor());
+        this.startScale = minesGridView.getScale();
         minesGridView.invalidate();
         return super.onScale(scaleGestureDetector);
     }
@@ -60,8 +61,7 @@ public final class BoardScaleListener extends ScaleGestureDetector.SimpleOnScale
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
         Coroutines.checkParameter(scaleGestureDetector, "detector");
         this.scaling = false;
-        // The scale is stored once more at the end so it matches the last factor the detector
-        // reported.
-        this.board.setScale(this.startScale * scaleGestureDetector.getScaleFactor());
+        // The scale is stored once more at the end so it matches the scale the last step reached.
+        this.board.setScale(this.startScale);
     }
 }

@@ -300,7 +300,8 @@ public final class MinesGridView extends View {
     public final ScaleGestureDetector scaleDetector;
 
     public boolean isReversed() {
-        return (Boolean) reversedLazy.getValue();
+        // Read on every call, so a resize or rotation after the first check is seen.
+        return getWidth() > getHeight();
     }
     @Override
     public void onSizeChanged (int w, int h, int oldW, int oldH) {
@@ -310,14 +311,13 @@ public final class MinesGridView extends View {
         updateZoomState();
     }
     public void updateZoomState() {
-        // Reads widthToHeight before it is recomputed below, so it compares against the ratio from
-        // the previous call; equal ratios fall back to columnCount.
+        // Not reversed, 20 columns by 10 rows gives 2.0; reversed, the same board gives 0.5.
+        this.widthToHeight = isReversed() ? (float) (rowCount) / (float) (columnCount) : (float) (columnCount) / (float) (rowCount);
+        // Compares against the board's ratio just computed; equal ratios fall back to columnCount.
         this.zoomState =
                 (isReversed() && heightToWidth > widthToHeight || !isReversed() && heightToWidth < widthToHeight) ? columnCount :
                         (isReversed() && heightToWidth < widthToHeight || !isReversed() && heightToWidth > widthToHeight) ? rowCount : columnCount
         ;
-        // Not reversed, 20 columns by 10 rows gives 2.0; reversed, the same board gives 0.5.
-        this.widthToHeight = isReversed() ? (float) (rowCount) / (float) (columnCount) : (float) (columnCount) / (float) (rowCount);
     }
     public final LazyValue reversedLazy;
 

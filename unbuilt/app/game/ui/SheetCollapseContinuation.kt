@@ -3,6 +3,5 @@ package app.game.ui
 import androidx.compose.material3.DrawerState
 
 internal suspend fun collapseSheet(sheetState: DrawerState) {
-    // Opens the drawer, the same call showSheet makes.
-    sheetState.open()
+    sheetState.close()
 }

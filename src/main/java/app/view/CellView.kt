@@ -119,7 +119,7 @@ class CellView(
         applyState(CellStates.INITIAL)
         visibility = VISIBLE
     }
-    private var longClickListener : CellLongClickListener = DefaultCellListener.INSTANCE
+    @JvmField var longClickListener : CellLongClickListener = DefaultCellListener.INSTANCE
 
     fun setOnLongClickListenerMy(av:CellLongClickListener) {
         longClickListener=av

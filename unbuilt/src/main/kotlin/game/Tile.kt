@@ -43,8 +43,8 @@ class Tile(val row: Int, val hasBomb: Boolean, val adjacentBombs: Int, var flagg
         if (checked == flagged) return
         // A maybe mark is cleared together with any flag before the new flag value is applied.
         if (maybe) {
-            updateFlagged(false)
             maybe = false
+            updateFlagged(false)
             updateState()
         }
 
