@@ -191,7 +191,7 @@ public final class GameViewModel extends ViewModel implements Player {
 
     @Override
     public void setShuffle(boolean shuffle) {
-        game.setShuffle(false);
+        game.setShuffle(shuffle);
     }
 
     /**
@@ -575,7 +575,7 @@ public final class GameViewModel extends ViewModel implements Player {
     @Override
     public void setMuted(boolean muted) {
         Player game = this.game;
-        game.setMuted(true);
+        game.setMuted(muted);
     }
 
     @Override

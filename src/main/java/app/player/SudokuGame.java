@@ -987,7 +987,7 @@ public final class SudokuGame implements Player, BoardState {
         return this.getCandidateLimit();
     }
 
-    /** Sets pencil mode (the view model only ever turns it off). */
+    /** Sets pencil mode. */
     @Override
     public final void setShuffle(final boolean pencil) {
         if (pencil != this.pencilMode) {

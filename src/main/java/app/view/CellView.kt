@@ -43,7 +43,8 @@ class CellView(
     private var backgroundColor = 0
     private var background: LayerDrawable? = null
     var hasValues: BooleanArray = BooleanArray(size.size)
-    // Message 125 is posted on press and removed on release, so it only fires on a held touch
+    // Message 125 is posted on press and removed on release or cancel, so it only fires on a held
+    // touch
     private var handler: Handler = Handler(Looper.getMainLooper()) {
         longClickListener.onCellClick(this)
         true
@@ -182,7 +183,7 @@ class CellView(
            // Any pending message is dropped first, so only one 150 ms timer runs per press.
            handler.sendEmptyMessageDelayed(125,150)
        }
-        if ((event.action==MotionEvent.ACTION_UP)){
+        if (event.action==MotionEvent.ACTION_UP || event.action==MotionEvent.ACTION_CANCEL){
             if (handler.hasMessages(125)) {
                 handler.removeMessages(125)
             }

@@ -35,6 +35,7 @@ abstract class ListDialogFragment : BaseDialogFragment() {
 		val inflater = layoutInflater
 		// Built in onCreate so that content is set before the base onCreateView reads it.
 		var v: View = inflater.inflate(R.layout.dialog_conteiner_list, null, false)
+		val list = v
 		(v as RecyclerView).adapter = ListAdapter(this).also { adapter = it }
 		val header = getHeaderView()
 		val footer = getFooterView()
@@ -49,8 +50,8 @@ abstract class ListDialogFragment : BaseDialogFragment() {
 			v = layout
 		}
 		content = v
-		// The base class places content inside a NestedScrollView. This applies to whichever view
-		// became content.
-		ViewCompat.setNestedScrollingEnabled(v, false)
+		// The base class places content inside a NestedScrollView, so the list itself, wrapped or
+		// not, does not scroll on its own.
+		ViewCompat.setNestedScrollingEnabled(list, false)
 	}
 }

@@ -134,8 +134,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 Intrinsics.checkNotNullParameter(h, "$viewHolder");
 
-                Object data = adapter2.games.get(h.getAdapterPosition());
-                adapter2.owner.invoke(data);
+                if (h.getAdapterPosition() != -1) {
+                    Object data = adapter2.games.get(h.getAdapterPosition());
+                    adapter2.owner.invoke(data);
+                }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -169,6 +170,6 @@ public final class BadgeCountDrawable extends Drawable {
 
   @Override
   public final int getOpacity() {
-    return -1;
+    return PixelFormat.TRANSLUCENT;
   }
 }

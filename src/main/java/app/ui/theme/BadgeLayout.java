@@ -102,9 +102,8 @@ public abstract class BadgeLayout extends FrameLayout {
       }
 
       int maxCount = badge.maxCount;
-      // The test uses the count stored before this call, not the new value. Text is rebuilt only
-      // while the previous count was at most maxCount.
-      if (value > 0 && badge.count <= maxCount) {
+      // Text is rebuilt unless both the previous count and the new value are above maxCount.
+      if (value > 0 && (badge.count <= maxCount || value <= maxCount)) {
         badge.count = value;
         text = badge.formatCount();
         badge.text = text;

@@ -3,6 +3,7 @@ package com.miratix.stud.sudoku10;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -132,6 +133,10 @@ public class AdsFlowTest {
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("appads://sapper", String.valueOf(open.getData()));
+        // a tap while the list is refilled, before its next layout, opens nothing
+        list.setApps(java.util.Collections.emptyList());
+        apps.getChildAt(0).performClick();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void enterWrongDigit(GameFragment game) throws InterruptedException {

@@ -272,6 +272,14 @@ public class GameScreenTest {
         AppDriver.idle();
         assertNull(a.getValue());
         assertEquals(0, game.binding.undoButton.getBadgeValue());
+        // past 99 moves the badge reads 99+, and one undo back to 99 shows the number again
+        for (int move = 0; move < 100; move++) {
+            enter(a, (a.solution + move % 2) % 9 + 1);
+        }
+        assertEquals("99+", game.binding.undoButton.badgeDrawable.text);
+        game.binding.undoButton.getActionButton().performClick();
+        AppDriver.idle();
+        assertEquals("99", game.binding.undoButton.badgeDrawable.text);
     }
 
     @Test

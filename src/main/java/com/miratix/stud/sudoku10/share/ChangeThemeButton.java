@@ -54,7 +54,7 @@ public final class ChangeThemeButton extends AppCompatImageButton {
     public ColorSwatchDrawable drawableIcon;
 
     public ChangeThemeButton(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, R.style.CustomStyleDialog);
+        super(context, attributeSet, R.attr.imageButtonStyle);
         Intrinsics.checkNotNullParameter(context, "context");
         TypedArray styledAttr = context.obtainStyledAttributes(attributeSet, R.styleable.ChangeThemeButton);
         // The defaults are opaque red, blue and yellow with a stroke of 2. Attribute indices 0, 2,

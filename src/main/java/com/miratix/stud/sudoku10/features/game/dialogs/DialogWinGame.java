@@ -198,7 +198,7 @@ public final class DialogWinGame extends BaseDialogFragment {
             long longValue = gameId;
             // Watch the stored game with this id
             RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("Select * from GameBuilderDb  WHERE  idGame LIKE ?  LIMIT 1", 1);
-            statement.bindLong(1, (int) longValue);
+            statement.bindLong(1, longValue);
             // The query is bound to the GameBuilderDb table name, so it emits again whenever that
             // table changes.
             LiveData query = App.db.getInvalidationTracker().createLiveData(new String[]{"GameBuilderDb"}, false, new QueryCallable(App.Companion.getAppService().secondaryDao, statement, 1));
