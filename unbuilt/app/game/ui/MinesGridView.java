@@ -235,11 +235,6 @@ public final class MinesGridView extends View {
         detector.setOnDoubleTapListener(null);
         gestureDetector = detector;
         scaleDetector = new ScaleGestureDetector(ctw, new BoardScaleListener(this));
-        // Reversed means the view is wider than tall; before layout both sizes are 0, which gives
-        // false.
-        reversedLazy = new LazyValue(() -> {
-            return getWidth() > getHeight();
-        });
         // Square ratios and scale 1 until onSizeChanged and setRows supply real values.
         heightToWidth = 1.0f;
         widthToHeight = 1.0f;
@@ -300,7 +295,8 @@ public final class MinesGridView extends View {
     public final ScaleGestureDetector scaleDetector;
 
     public boolean isReversed() {
-        // Read on every call, so a resize or rotation after the first check is seen.
+        // Reversed means the view is wider than tall; before layout both sizes are 0, which gives
+        // false. Read on every call, so a resize or rotation after the first check is seen.
         return getWidth() > getHeight();
     }
     @Override
@@ -319,7 +315,6 @@ public final class MinesGridView extends View {
                         (isReversed() && heightToWidth < widthToHeight || !isReversed() && heightToWidth > widthToHeight) ? rowCount : columnCount
         ;
     }
-    public final LazyValue reversedLazy;
 
     public void centerGrid() {
         if (isReversed()) {
