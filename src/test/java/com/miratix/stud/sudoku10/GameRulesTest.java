@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the game screen rests on, called on the model (issue 3). */
+/** The rules the game screen rests on, called on the model. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
     /** What the game reports to its screen. */

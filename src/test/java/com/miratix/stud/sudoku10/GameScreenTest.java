@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game screen's controls, run from the app's start through its views (issue 3). */
+/** The game screen's controls, run from the app's start through its views. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h760dp-xhdpi")
@@ -492,7 +492,7 @@ public class GameScreenTest {
     public void sessionAndInsertAllNotesReachAnalytics() throws Exception {
         java.util.List<String> all = com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).events;
         int from = all.size(); // the stand-in keeps the events of earlier tests too
-        // the menu sheet's "Fill all notes" row (issue 4) sends code 19
+        // the menu sheet's "Fill all notes" row sends code 19
         activity.event(new ui.dialog.ActionMessage(19, null));
         assertTrue(all.subList(from, all.size()).stream().anyMatch(e -> e.startsWith("use_insert_all_notes")));
         Cell cell = empty(0);
