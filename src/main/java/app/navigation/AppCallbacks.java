@@ -64,8 +64,8 @@ public final class AppCallbacks extends Lambda implements Function1 {
             // 1000 and delayMillis 500, a call at 1500 is ignored and one at 1501 is applied.
             case 4: {
                 int intValue = ((Number) arg).intValue();
-                PopupWindow obj2 = (PopupWindow) this.first;
-                obj2.dismiss();
+                PopupWindow popup = (PopupWindow) this.first;
+                popup.dismiss();
 
                 if (intValue > 0) {
                     long timeMillis = System.currentTimeMillis();
@@ -83,16 +83,16 @@ public final class AppCallbacks extends Lambda implements Function1 {
             // chooses immediate when availability is 3, or is 2 with type 1 allowed. Anything else
             // returns with no analytics event and no launch.
             case 5: {
-                AppUpdateInfo arg_update = (AppUpdateInfo) arg;
-                int availableVersionCode = arg_update.availableVersionCode();
-                int availability = arg_update.updateAvailability();
+                AppUpdateInfo updateInfo = (AppUpdateInfo) arg;
+                int availableVersionCode = updateInfo.availableVersionCode();
+                int availability = updateInfo.updateAvailability();
                 // Availability codes 0 to 3 are mapped to names; any other code reads as "else".
                 String availabilityName = availability != 0
                         ? availability != 1
                         ? availability != 2 ? availability != 3 ? "else" : "DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS" : "UPDATE_AVAILABLE"
                         : "UPDATE_NOT_AVAILABLE" : "UNKNOWN";
-                int updatePriority = arg_update.updatePriority();
-                int installStatus = arg_update.installStatus();
+                int updatePriority = updateInfo.updatePriority();
+                int installStatus = updateInfo.installStatus();
                 String statusName;
                 switch (installStatus) {
                     case 0:
@@ -126,13 +126,13 @@ public final class AppCallbacks extends Lambda implements Function1 {
                         statusName = "else";
                         break;
                 }
-                long bytesDownloaded = arg_update.bytesDownloaded();
-                long totalBytesToDownload = arg_update.totalBytesToDownload();
-                Integer stalenessDays = arg_update.clientVersionStalenessDays();
-                boolean immediateAllowed = arg_update.isUpdateTypeAllowed(1);
-                boolean immediateTypeAllowed = arg_update.isUpdateTypeAllowed(1);
-                boolean flexibleAllowed = arg_update.isUpdateTypeAllowed(0);
-                boolean flexibleTypeAllowed = arg_update.isUpdateTypeAllowed(0);
+                long bytesDownloaded = updateInfo.bytesDownloaded();
+                long totalBytesToDownload = updateInfo.totalBytesToDownload();
+                Integer stalenessDays = updateInfo.clientVersionStalenessDays();
+                boolean immediateAllowed = updateInfo.isUpdateTypeAllowed(1);
+                boolean immediateTypeAllowed = updateInfo.isUpdateTypeAllowed(1);
+                boolean flexibleAllowed = updateInfo.isUpdateTypeAllowed(0);
+                boolean flexibleTypeAllowed = updateInfo.isUpdateTypeAllowed(0);
                 // Readable dump of the update info; it is built but not used further
                 String updateSummary = "availableVersionCode          " + availableVersionCode + "\nupdateAvailability            " + availabilityName
                         + "\nupdatePriority                " + updatePriority + "\ninstallStatus                 " + statusName
@@ -143,26 +143,26 @@ public final class AppCallbacks extends Lambda implements Function1 {
 
                 int updateType;
                 Activity activity;
-                if (arg_update.updateAvailability() == 2 && arg_update.isUpdateTypeAllowed(0)) {
+                if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
                     Ref.ObjectRef ref = new Ref.ObjectRef();
-                    MainActivity a_activity = (MainActivity) this.second;
-                    AppUpdateManager handle = (AppUpdateManager) this.first;
-                    AppUpdateStateListener listener = new AppUpdateStateListener(a_activity, ref, handle);
+                    MainActivity mainActivity = (MainActivity) this.second;
+                    AppUpdateManager updateManager = (AppUpdateManager) this.first;
+                    AppUpdateStateListener listener = new AppUpdateStateListener(mainActivity, ref, updateManager);
                     // The ref is filled only after the listener exists, because the listener
                     // receives ref in its constructor.
                     ref.element = listener;
 
-                    handle.registerListener(listener);
+                    updateManager.registerListener(listener);
 
-                    FirebaseAnalytics arg_analytics = App.Companion.getAnalytics().getAnalytics();
-                    Bundle bundle_update = new Bundle();
-                    bundle_update.putString("type", "FLEXIBLE");
-                    arg_analytics.logEvent("open_update_dialog", bundle_update);
+                    FirebaseAnalytics analytics = App.Companion.getAnalytics().getAnalytics();
+                    Bundle typeBundle = new Bundle();
+                    typeBundle.putString("type", "FLEXIBLE");
+                    analytics.logEvent("open_update_dialog", typeBundle);
 
                     activity = (MainActivity) this.second;
                     updateType = 0;
                 } else {
-                    int availabilityNow = arg_update.updateAvailability();
+                    int availabilityNow = updateInfo.updateAvailability();
                     AnalyticsProvider provider;
                     String type;
                     // Availability 3 takes the immediate path without checking
@@ -171,16 +171,16 @@ public final class AppCallbacks extends Lambda implements Function1 {
                         provider = App.Companion.getAnalytics();
                         type = "IMMEDIATE DEVELOPER_IN_PROGRESS";
                     } else {
-                        if (availabilityNow != 2 || !arg_update.isUpdateTypeAllowed(1)) {
+                        if (availabilityNow != 2 || !updateInfo.isUpdateTypeAllowed(1)) {
                             return Unit.INSTANCE;
                         }
                         provider = App.Companion.getAnalytics();
                         type = "IMMEDIATE";
                     }
-                    FirebaseAnalytics arg_analytics = provider.getAnalytics();
+                    FirebaseAnalytics analytics = provider.getAnalytics();
                     Bundle typeBundle = new Bundle();
                     typeBundle.putString("type", type);
-                    arg_analytics.logEvent("open_update_dialog", typeBundle);
+                    analytics.logEvent("open_update_dialog", typeBundle);
 
                     activity = (MainActivity) this.second;
                     updateType = 1;
@@ -190,7 +190,7 @@ public final class AppCallbacks extends Lambda implements Function1 {
 
                 // Request code 123 is what the activity receives back with the result.
                 if (activity != null) {
-                    ((AppUpdateManager) this.first).startUpdateFlowForResult(arg_update, activity, options, 123);
+                    ((AppUpdateManager) this.first).startUpdateFlowForResult(updateInfo, activity, options, 123);
                 }
 
                 return Unit.INSTANCE;
