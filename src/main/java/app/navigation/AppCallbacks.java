@@ -200,29 +200,29 @@ public final class AppCallbacks extends Lambda implements Function1 {
             // MainActivityFlows kind 3 runs on completion.
             case 6: {
                 ReviewInfo reviewInfo = (ReviewInfo) arg;
-                ReviewManager manager_impl = (ReviewManager) this.first;
-                MainActivity activity_impl = (MainActivity) this.second;
-                Task result_impl = manager_impl.launchReviewFlow(activity_impl, reviewInfo);
+                ReviewManager reviewManager = (ReviewManager) this.first;
+                MainActivity mainActivity = (MainActivity) this.second;
+                Task reviewFlow = reviewManager.launchReviewFlow(mainActivity, reviewInfo);
 
-                MainActivityFlows function = new MainActivityFlows(activity_impl, 3);
+                MainActivityFlows function = new MainActivityFlows(mainActivity, 3);
                 CallbackForwarder forwarder = new CallbackForwarder(2, function);
 
-                result_impl.addOnCompleteListener(forwarder);
+                reviewFlow.addOnCompleteListener(forwarder);
 
                 return Unit.INSTANCE;
             }
 
             case 7: {
-                GameBuilderDb action = (GameBuilderDb) arg;
+                GameBuilderDb nextLevel = (GameBuilderDb) arg;
                 View nextBtn = ((View) this.first).findViewById(R.id.bt_next);
-                DialogWinGame game = (DialogWinGame) this.second;
+                DialogWinGame dialog = (DialogWinGame) this.second;
 
-                // 8 and 0 are View.GONE and View.VISIBLE. When the action is null the old click
+                // 8 and 0 are View.GONE and View.VISIBLE. When there is no next level the old click
                 // listener stays, but the button is hidden.
-                nextBtn.setVisibility(action == null ? 8 : 0);
+                nextBtn.setVisibility(nextLevel == null ? 8 : 0);
 
-                if (action != null) {
-                    nextBtn.setOnClickListener(new ActionClickListener(game, 1, action));
+                if (nextLevel != null) {
+                    nextBtn.setOnClickListener(new ActionClickListener(dialog, 1, nextLevel));
                 }
 
                 return Unit.INSTANCE;
@@ -234,16 +234,16 @@ public final class AppCallbacks extends Lambda implements Function1 {
             // rect, and progress 0 never covers the full height.
             case 8: {
                 Canvas canvas = (Canvas) arg;
-                ActionButtonWithBadge wi = (ActionButtonWithBadge) this.first;
-                if (!wi.getEnable2() && canvas != null) {
-                    ActionButton wi_progress = (ActionButton) this.second;
-                    float pr = (float) wi_progress.getWidth();
+                ActionButtonWithBadge badgeButton = (ActionButtonWithBadge) this.first;
+                if (!badgeButton.getEnable2() && canvas != null) {
+                    ActionButton button = (ActionButton) this.second;
+                    float width = (float) button.getWidth();
 
-                    int height = wi_progress.getHeight();
-                    float vert = (float) height / 1030;
-                    int progress = wi.getProgress();
+                    int height = button.getHeight();
+                    float unitHeight = (float) height / 1030;
+                    int progress = badgeButton.getProgress();
 
-                    canvas.drawRect(0.0F, 0.0F, pr, (1000 - progress) * vert, wi.getPaint());
+                    canvas.drawRect(0.0F, 0.0F, width, (1000 - progress) * unitHeight, badgeButton.getPaint());
                 }
 
                 return Unit.INSTANCE;
