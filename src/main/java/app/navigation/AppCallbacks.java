@@ -217,9 +217,9 @@ public final class AppCallbacks extends Lambda implements Function1 {
                 View nextBtn = ((View) this.first).findViewById(R.id.bt_next);
                 DialogWinGame dialog = (DialogWinGame) this.second;
 
-                // 8 and 0 are View.GONE and View.VISIBLE. When there is no next level the old click
-                // listener stays, but the button is hidden.
-                nextBtn.setVisibility(nextLevel == null ? 8 : 0);
+                // When there is no next level the old click listener stays, but the button is
+                // hidden.
+                nextBtn.setVisibility(nextLevel == null ? View.GONE : View.VISIBLE);
 
                 if (nextLevel != null) {
                     nextBtn.setOnClickListener(new ActionClickListener(dialog, 1, nextLevel));
