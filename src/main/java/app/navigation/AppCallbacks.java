@@ -40,7 +40,6 @@ import java.util.List;
  * differently for each kind, so a value built for one kind fails with ClassCastException under
  * another.
  */
-// The app's kinds of the R8-merged CallbackLambda (moved out of the build with its library kinds).
 public final class AppCallbacks extends Lambda implements Function1 {
     public final int kind;
     public final Object first;

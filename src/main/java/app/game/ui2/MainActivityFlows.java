@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Lambda;
  * One-argument callbacks for MainActivity. Kind 0 navigates, 1 checks for app updates, 2
  * initializes ads, and any other kind logs an analytics event.
  */
-// MainActivityCallback of the first commit, with its inlined Mobile Ads and Play Core code replaced by calls.
 public final class MainActivityFlows extends Lambda implements Function1 {
     public final int n;
     public final MainActivity activity;
