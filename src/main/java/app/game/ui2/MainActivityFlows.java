@@ -52,10 +52,10 @@ public final class MainActivityFlows extends Lambda implements Function1 {
      * Runs only for a true value. Otherwise both the ad setup and the banner observer are skipped.
      */
     private void initializeAds(Object object) {
-        Boolean bl2 = (Boolean) object;
-        Intrinsics.checkNotNullExpressionValue(bl2, "it");
-        if (bl2) {
-            Intrinsics.checkNotNullParameter("GdprUtils.canShow(" + bl2 + ")", "<this>");
+        Boolean canShow = (Boolean) object;
+        Intrinsics.checkNotNullExpressionValue(canShow, "it");
+        if (canShow) {
+            Intrinsics.checkNotNullParameter("GdprUtils.canShow(" + canShow + ")", "<this>");
             MainActivity mainActivity = this.activity;
             // MobileAds is started once; later calls do nothing new.
             MobileAds.initialize(mainActivity);
@@ -82,9 +82,9 @@ public final class MainActivityFlows extends Lambda implements Function1 {
                 NavDirections navAction = (NavDirections) object;
                 Intrinsics.checkNotNullParameter(navAction, "it");
                 try {
-                    NavController navStateHolder = this.activity.getNavController();
-                    if (navStateHolder != null) {
-                        navStateHolder.navigate(navAction);
+                    NavController navController = this.activity.getNavController();
+                    if (navController != null) {
+                        navController.navigate(navAction);
                     }
                 }
                 catch (RuntimeException runtimeException) {
@@ -95,10 +95,10 @@ public final class MainActivityFlows extends Lambda implements Function1 {
             }
             case 1: {
                 Context context = this.activity;
-                AppUpdateManager appUpdateHandle = AppUpdateManagerFactory.create(context);
+                AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
                 // A successful result goes to AppCallbacks kind 5.
-                CallbackForwarder callbackForwarder = new CallbackForwarder(0, new AppCallbacks(appUpdateHandle, 5, context));
-                appUpdateHandle.getAppUpdateInfo().addOnSuccessListener(callbackForwarder);
+                CallbackForwarder callbackForwarder = new CallbackForwarder(0, new AppCallbacks(appUpdateManager, 5, context));
+                appUpdateManager.getAppUpdateInfo().addOnSuccessListener(callbackForwarder);
                 break;
             }
             case 2: {
@@ -106,10 +106,10 @@ public final class MainActivityFlows extends Lambda implements Function1 {
                 break;
             }
             default: {
-                AnalyticsProvider webViewProviderAdapter = App.Companion.getAnalytics();
+                AnalyticsProvider analyticsProvider = App.Companion.getAnalytics();
                 long firstGameTime = App.Companion.getAppService().getCache().getFirstStartTime();
                 String firstGame = DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date(firstGameTime)).toString();
-                FirebaseAnalytics firebaseAnalytics = webViewProviderAdapter.getAnalytics();
+                FirebaseAnalytics firebaseAnalytics = analyticsProvider.getAnalytics();
                 Bundle bundle = new Bundle();
                 // The stored value is integer-divided by 60000, so 5,430,000 gives 90 and 150,000
                 // gives 2. A missing value gives 0.
