@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Puzzle tables for the board sizes that have no bundled data (16x16, 10x10, 6x6, 4x4 and the two
- * harder 8x8 levels), read through GridTransforms.lazyKind*. Each table holds 5 puzzles in the
+ * harder 8x8 levels), read through GridTransforms.lazyPuzzles*. Each table holds 5 puzzles in the
  * encoding of StartupStep's tables: one code per cell, (value + 10) * 10 + 1 for a given cell and
  * (value + 10) * 10 for an open one; the values form a complete valid solution. The given counts
  * lie inside BoardSize's clue bounds (minClues..maxClues given cells, and as a share of the cells):
