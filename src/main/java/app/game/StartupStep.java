@@ -7,7 +7,6 @@ import android.widget.Toast;
 import androidx.lifecycle.MutableLiveData;
 
 import com.miratix.stud.sudoku10.share.App;
-import com.miratix.stud.sudoku10.share.AppCompanion;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.SimpleDateFormat;
@@ -95,7 +94,6 @@ public final class StartupStep extends Lambda implements Function0 {
     public final void checkForUpdate() {
         switch (this.kind) {
             case 11:
-                AppCompanion adsHolder = App.appHolder;
                 MutableLiveData mutableLiveData = App.appFlags;
                 // App.appFlags must be assigned before kind 11 runs. If it is null, the helper
                 // raises an uninitialized-property error naming "checkUpdate". If the helper ever
@@ -210,7 +208,6 @@ public final class StartupStep extends Lambda implements Function0 {
             case 7:
                 return emptyGrid();
             case 8:
-                AppCompanion adsHolder = App.appHolder;
                 return App.Companion.getAppService();
             case 9:
                 // The "E" pattern formats the day-of-week name. From API 24 the locale is taken
