@@ -216,11 +216,11 @@ public final class StartupStep extends Lambda implements Function0 {
                 // call runs, so a formatter already handed out keeps the old locale after a
                 // language change. SimpleDateFormat is not thread-safe, so one instance should not
                 // be shared across threads.
-                return new SimpleDateFormat("E", Build.VERSION.SDK_INT >= 24 ? App.appHolder.getAppContext().getResources().getConfiguration().getLocales().get(0) : App.appHolder.getAppContext().getResources().getConfiguration().locale);
+                return new SimpleDateFormat("E", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? App.appHolder.getAppContext().getResources().getConfiguration().getLocales().get(0) : App.appHolder.getAppContext().getResources().getConfiguration().locale);
             case 10:
                 // The text is empty and duration 0 equals Toast.LENGTH_SHORT. A new Toast is built
                 // on each call.
-                return Toast.makeText(App.appHolder.getAppContext(), "", 0);
+                return Toast.makeText(App.appHolder.getAppContext(), "", Toast.LENGTH_SHORT);
             case 11:
                 // Kinds 11, 13, 14, 24, 25 and any unlisted kind all return Sentinel.VALUE. Only
                 // kind 11 changes state along the way.
