@@ -1,5 +1,6 @@
 package app.game;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
@@ -178,7 +179,7 @@ public final class StartupStep extends Lambda implements Function0 {
         switch (this.kind) {
             case 18:
             case 22:
-                return -12303292;
+                return Color.DKGRAY;
             default:
                 return 50;
         }
