@@ -479,7 +479,7 @@ public final class GameViewModel extends ViewModel implements Player {
                 arr[i] = currentSave.values[i];
             }
 
-            currentSave.undoTask = arr;
+            currentSave.userValues = arr;
 
             return currentSave;
         } else {
@@ -509,9 +509,9 @@ public final class GameViewModel extends ViewModel implements Player {
         // The game gets this same object before the fields below are cleared. The clearing
         // therefore changes the instance the game was given.
         game.setListener(callbacks);
-        loadedGame.opacityIndex = null;
-        loadedGame.undoTask = null;
-        loadedGame.hiddenTask = null;
+        loadedGame.backSteps = null;
+        loadedGame.userValues = null;
+        loadedGame.userPossibles = null;
         loadedGame.wins = 0;
         loadedGame.hints = 0;
         savedGame = loadedGame;

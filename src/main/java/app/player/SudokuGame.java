@@ -235,7 +235,7 @@ public final class SudokuGame implements Player, BoardState {
         // The counter's listener is told the previous value before the new one is stored.
         counter.listener.invoke(counter.value);
         counter.value = hints;
-        final Integer[] inputs = gameSave.undoTask;
+        final Integer[] inputs = gameSave.userValues;
         // Saved inputs are indexed by cell position. Mask 20 validates without recording, and
         // setCellValue skips fixed cells. A null entry clears a filled cell.
         if (inputs != null) {
@@ -247,7 +247,7 @@ public final class SudokuGame implements Player, BoardState {
         }
         // Marks are copied after the inputs, so the saved marks are what remains whatever the
         // replay did to masks. Cells with no masks or no saved marks are left as they are.
-        final boolean[][] marks = gameSave.hiddenTask;
+        final boolean[][] marks = gameSave.userPossibles;
         if (marks != null) {
             int index = 0;
             for (final boolean[] cellMarks : marks) {
@@ -262,7 +262,7 @@ public final class SudokuGame implements Player, BoardState {
         }
         // Restores the error count. Reaching the error limit here can pause the loaded game.
         this.setVolume(gameSave.wins);
-        final List moves = gameSave.opacityIndex;
+        final List moves = gameSave.backSteps;
         if (moves != null) {
             moveHistory.counter.setSize(moves.size());
             moveHistory.addAll((Collection) moves);

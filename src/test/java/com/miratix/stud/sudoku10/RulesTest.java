@@ -113,14 +113,14 @@ public class RulesTest {
         GameSave after = stored.toGameState();
         assertArrayEquals(before.values, after.values);
         assertArrayEquals(before.hideTaskValue, after.hideTaskValue);
-        assertArrayEquals(before.undoTask, after.undoTask);
-        assertEquals(Integer.valueOf(open.solution), after.undoTask[open.index]);
-        assertTrue(Arrays.deepEquals(before.hiddenTask, after.hiddenTask));
+        assertArrayEquals(before.userValues, after.userValues);
+        assertEquals(Integer.valueOf(open.solution), after.userValues[open.index]);
+        assertTrue(Arrays.deepEquals(before.userPossibles, after.userPossibles));
         assertEquals(before.levelGame, after.levelGame);
         assertEquals(before.sizeGame, after.sizeGame);
         assertEquals(before.wins, after.wins);
         assertEquals(before.hints, after.hints);
         assertEquals("Round", after.nameSave);
-        assertEquals(before.opacityIndex.size(), after.opacityIndex.size());
+        assertEquals(before.backSteps.size(), after.backSteps.size());
     }
 }

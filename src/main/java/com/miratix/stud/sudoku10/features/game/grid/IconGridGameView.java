@@ -176,8 +176,8 @@ public class IconGridGameView extends AppCompatImageView {
             Pair pair = null;
             if (gameBuilder.hideTaskValue[i]) {
                 pair = new Pair(values[i], true);
-            } else if ((gameBuilder.undoTask != null ? gameBuilder.undoTask[i] : null) != null) {
-                pair = new Pair(gameBuilder.undoTask[i], false);
+            } else if ((gameBuilder.userValues != null ? gameBuilder.userValues[i] : null) != null) {
+                pair = new Pair(gameBuilder.userValues[i], false);
             }
 
             arr[i] = pair;
