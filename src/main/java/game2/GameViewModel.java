@@ -497,8 +497,8 @@ public final class GameViewModel extends ViewModel implements Player {
     }
 
     /**
-     * Copies name, level and time into this view model, then clears list, integers, markers, wins
-     * and hints on the save it keeps. getSavedGame refills integers on demand.
+     * Copies name, level and time into this view model, then clears list, integers, markers, errors
+     * and time on the save it keeps. getSavedGame refills integers on demand.
      */
     public void applySavedGame(GameSave loadedGame) {
         gameName = loadedGame.nameSave;
@@ -512,8 +512,8 @@ public final class GameViewModel extends ViewModel implements Player {
         loadedGame.backSteps = null;
         loadedGame.userValues = null;
         loadedGame.userPossibles = null;
-        loadedGame.wins = 0;
-        loadedGame.hints = 0;
+        loadedGame.errors = 0;
+        loadedGame.time = 0;
         savedGame = loadedGame;
 
         GameListener listener = this.listener;

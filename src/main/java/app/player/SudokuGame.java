@@ -94,7 +94,7 @@ public final class SudokuGame implements Player, BoardState {
 
     @Override
     public final int getCandidateLimit() {
-        // This is the counter value that setListener loads from the save's hints.
+        // This is the counter value that setListener loads from the save's time.
         return this.candidates.counter.value;
     }
 
@@ -230,11 +230,11 @@ public final class SudokuGame implements Player, BoardState {
         for (int k = 0; k < cellCount; ++k) {
             this.listener.onVolumeChanged(k);
         }
-        final int hints = gameSave.hints;
+        final int time = gameSave.time;
         final CandidateCounter counter = candidates.counter;
         // The counter's listener is told the previous value before the new one is stored.
         counter.listener.invoke(counter.value);
-        counter.value = hints;
+        counter.value = time;
         final Integer[] inputs = gameSave.userValues;
         // Saved inputs are indexed by cell position. Mask 20 validates without recording, and
         // setCellValue skips fixed cells. A null entry clears a filled cell.
@@ -261,7 +261,7 @@ public final class SudokuGame implements Player, BoardState {
             }
         }
         // Restores the error count. Reaching the error limit here can pause the loaded game.
-        this.setVolume(gameSave.wins);
+        this.setVolume(gameSave.errors);
         final List moves = gameSave.backSteps;
         if (moves != null) {
             moveHistory.counter.setSize(moves.size());

@@ -118,8 +118,8 @@ public class RulesTest {
         assertTrue(Arrays.deepEquals(before.userPossibles, after.userPossibles));
         assertEquals(before.levelGame, after.levelGame);
         assertEquals(before.sizeGame, after.sizeGame);
-        assertEquals(before.wins, after.wins);
-        assertEquals(before.hints, after.hints);
+        assertEquals(before.errors, after.errors);
+        assertEquals(before.time, after.time);
         assertEquals("Round", after.nameSave);
         assertEquals(before.backSteps.size(), after.backSteps.size());
     }
