@@ -54,8 +54,8 @@ public final class AppUpdateStateListener implements InstallStateUpdatedListener
             Snackbar updateSnackbar = mainActivity.getMainState();
             // Integer percentage of b over c. Adding 1 to c keeps a zero total from dividing by
             // zero. For example, b = 500 and c = 999 give 50000 / 1000 = 50%.
-            String string2 = mainActivity.getString(R.string.t_update_downloading, 100 * installState.bytesDownloaded() / (installState.totalBytesToDownload() + 1L) + "%");
-            ((SnackbarContentLayout) ((ViewGroup) updateSnackbar.getView()).getChildAt(0)).getMessageView().setText(string2);
+            String progressText = mainActivity.getString(R.string.t_update_downloading, 100 * installState.bytesDownloaded() / (installState.totalBytesToDownload() + 1L) + "%");
+            ((SnackbarContentLayout) ((ViewGroup) updateSnackbar.getView()).getChildAt(0)).getMessageView().setText(progressText);
             NoOpClickListener noOpClickListener = new NoOpClickListener();
             updateSnackbar.setAction(updateSnackbar.getContext().getText(R.string.t_close), noOpClickListener);
         } else {
