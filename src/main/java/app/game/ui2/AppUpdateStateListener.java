@@ -69,8 +69,7 @@ public final class AppUpdateStateListener implements InstallStateUpdatedListener
         }
         // The same snackbar is reused. show() is called only when the manager does not already
         // hold it as current or next, so repeated updates do not queue it again.
-        boolean bl2 = mainActivity.getMainState().isShownOrQueued();
-        if (!bl2) {
+        if (!mainActivity.getMainState().isShownOrQueued()) {
             mainActivity.getMainState().show();
         }
     }
