@@ -50,13 +50,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 1: {
-                DialogWinGame dict = (DialogWinGame) primary;
+                DialogWinGame dialog = (DialogWinGame) primary;
                 GameBuilderDb gb = (GameBuilderDb) secondary;
 
-                Intrinsics.checkNotNullParameter(dict, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(gb, "$gb");
 
-                FragmentActivity ctx = dict.getActivity();
+                FragmentActivity ctx = dialog.getActivity();
 
                 MainActivity val;
 
@@ -96,19 +96,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     ActionCallback cb = fragment.getCallbackAction();
                     // The event carries the item's own action id and payload.
-                    ActionMessage gb = new ActionMessage(((ListItem)fragment.getItems().get(adapterPosition)).actionId, ((ListItem)fragment.getItems().get(adapterPosition)).payload);
-                    ((MainActivity) cb).event(gb);
+                    ActionMessage message = new ActionMessage(((ListItem)fragment.getItems().get(adapterPosition)).actionId, ((ListItem)fragment.getItems().get(adapterPosition)).payload);
+                    ((MainActivity) cb).event(message);
                 }
             } break;
             case 5: {
                 ClearDataDialog fragment = (ClearDataDialog) primary;
-                View view1 = (View) secondary;
+                View dialogView = (View) secondary;
 
                 var i2 = ClearDataDialog.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                boolean isChecked = ((CheckBox)view1.findViewById(R.id.cb_delete_saves)).isChecked();
-                boolean isChecked2 = ((CheckBox)view1.findViewById(R.id.cb_delete_statistic)).isChecked();
+                boolean isChecked = ((CheckBox)dialogView.findViewById(R.id.cb_delete_saves)).isChecked();
+                boolean isChecked2 = ((CheckBox)dialogView.findViewById(R.id.cb_delete_statistic)).isChecked();
 
 
                 // With both boxes ticked, the two clears are launched separately and are not
@@ -119,24 +119,24 @@ public final class ActionClickListener implements View.OnClickListener {
                     BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSavesTransaction(repository, null));
                     BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearAdventuresTransaction(repository, null));
                 } else if (isChecked && !isChecked2) {
-                    GameProgressRepository repository2 = App.Companion.getAppService();
-                    BuildersKt.launch(repository2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSavesTransaction(repository2, null));
+                    GameProgressRepository repository = App.Companion.getAppService();
+                    BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSavesTransaction(repository, null));
                 } else if (!isChecked && isChecked2) {
-                    GameProgressRepository repository3 = App.Companion.getAppService();
-                    BuildersKt.launch(repository3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearAdventuresTransaction(repository3, null));
+                    GameProgressRepository repository = App.Companion.getAppService();
+                    BuildersKt.launch(repository, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearAdventuresTransaction(repository, null));
                 }
                 fragment.dismiss();
             } break;
             default:
-                GameListAdapter adapter2 = (GameListAdapter) primary;
+                GameListAdapter adapter = (GameListAdapter) primary;
                 AppViewHolder h = (AppViewHolder) secondary;
 
-                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(h, "$viewHolder");
 
                 if (h.getAdapterPosition() != -1) {
-                    Object data = adapter2.games.get(h.getAdapterPosition());
-                    adapter2.owner.invoke(data);
+                    Object data = adapter.games.get(h.getAdapterPosition());
+                    adapter.owner.invoke(data);
                 }
         }
     }
