@@ -16,8 +16,8 @@ public final class GameToSaveAction implements NavDirections {
     public final String gameName;
     public final int actionId;
 
-    public GameToSaveAction(String string2) {
-        this.gameName = string2;
+    public GameToSaveAction(String gameName) {
+        this.gameName = gameName;
         this.actionId = R.id.game_to_save;
     }
 
