@@ -14,9 +14,9 @@ public final class GameToMenuAction implements NavDirections {
     public final int pageIndex;
     public final boolean cancelable;
 
-    public GameToMenuAction(int n, boolean bl2) {
-        this.pageIndex = n;
-        this.cancelable = bl2;
+    public GameToMenuAction(int pageIndex, boolean cancelable) {
+        this.pageIndex = pageIndex;
+        this.cancelable = cancelable;
     }
 
     @Override
