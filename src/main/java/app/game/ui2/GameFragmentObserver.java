@@ -32,15 +32,15 @@ public final class GameFragmentObserver extends Lambda implements Function1 {
      * Kind 0 drives the pause button, and every other kind drives the badge button's enabled
      * state. Nothing happens while the binding or the button is null.
      */
-    public final void applyState(Boolean bl2) {
+    public final void applyState(Boolean state) {
         switch (this.kind) {
             case 0: {
                 GameFragment gameFragment = this.fragment;
                 FragmentGameBinding gameFragmentBinding = gameFragment.binding;
                 PauseButton pauseButton = gameFragmentBinding == null ? null : gameFragmentBinding.pauseButton;
                 if (pauseButton == null) break;
-                Intrinsics.checkNotNullExpressionValue(bl2, "it");
-                pauseButton.setStateRun(bl2);
+                Intrinsics.checkNotNullExpressionValue(state, "it");
+                pauseButton.setStateRun(state);
                 break;
             }
             default: {
@@ -48,8 +48,8 @@ public final class GameFragmentObserver extends Lambda implements Function1 {
                 FragmentGameBinding gameFragmentBinding = gameFragment.binding;
                 ActionButtonWithBadge actionButtonWithBadge = gameFragmentBinding == null ? null : gameFragmentBinding.badgeButton;
                 if (actionButtonWithBadge == null) break;
-                Intrinsics.checkNotNullExpressionValue(bl2, "it");
-                actionButtonWithBadge.setEnable2(bl2);
+                Intrinsics.checkNotNullExpressionValue(state, "it");
+                actionButtonWithBadge.setEnable2(state);
             }
         }
     }
