@@ -201,8 +201,8 @@ public final class GameSettings implements PreferenceObserver {
     }
 
     public final int getLimitErrorCount() {
-        int inicialCount = AppSettings.INSTANCE.getLimitError();
-        return preferences.getInt("limitError_count", inicialCount);
+        int initialCount = AppSettings.INSTANCE.getLimitError();
+        return preferences.getInt("limitError_count", initialCount);
     }
 
     /**
