@@ -15,28 +15,28 @@ public final class CallbackForwarder implements OnSuccessListener, OnCompleteLis
     public final int kind;
     public final Function1 callback;
 
-    public CallbackForwarder(int n, Function1 cellLongClickListener) {
+    public CallbackForwarder(int n, Function1 callback) {
         this.kind = n;
-        this.callback = cellLongClickListener;
+        this.callback = callback;
     }
 
     @Override
     public final void onSuccess(Object object) {
-        Function1 cellLongClickListener = this.callback;
+        Function1 callback = this.callback;
         switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(cellLongClickListener, "$tmp0");
-                cellLongClickListener.invoke(object);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(object);
                 return;
             }
             case 1: {
-                Intrinsics.checkNotNullParameter(cellLongClickListener, "$tmp0");
-                cellLongClickListener.invoke(object);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(object);
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(cellLongClickListener, "$tmp0");
-                cellLongClickListener.invoke(object);
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(object);
                 return;
             }
         }
