@@ -38,20 +38,20 @@ public final class IndexFunction extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object first, Object second) {
         switch (this.mode) {
             case 0:
                 // Both arguments must be Number instances, otherwise a ClassCastException is
                 // thrown.
-                return computeIndex(((Number) o).intValue(), ((Number) o1).intValue());
+                return computeIndex(((Number) first).intValue(), ((Number) second).intValue());
             case 1:
-                return computeIndex(((Number) o).intValue(), ((Number) o1).intValue());
+                return computeIndex(((Number) first).intValue(), ((Number) second).intValue());
             case 2:
-                return computeIndex(((Number) o).intValue(), ((Number) o1).intValue());
+                return computeIndex(((Number) first).intValue(), ((Number) second).intValue());
             case 3:
-                return computeIndex(((Number) o).intValue(), ((Number) o1).intValue());
+                return computeIndex(((Number) first).intValue(), ((Number) second).intValue());
             default:
-                return computeIndex(((Number) o).intValue(), ((Number) o1).intValue());
+                return computeIndex(((Number) first).intValue(), ((Number) second).intValue());
         }
     }
 }
