@@ -40,7 +40,7 @@ public final class MainActivityProvider extends Lambda implements Function0 {
      * Kind 2 clears keep-screen-on, kind 3 sets it, and any other kind schedules the review
      * request.
      */
-    public final void updateSystemBars() {
+    public final void performSideEffect() {
         switch (this.n) {
             case 2: {
                 MainActivity.setKeepScreenOn(this.activity, false);
@@ -80,15 +80,15 @@ public final class MainActivityProvider extends Lambda implements Function0 {
                 return navHostController;
             }
             case 2: {
-                this.updateSystemBars();
+                this.performSideEffect();
                 return sentinel;
             }
             case 3: {
-                this.updateSystemBars();
+                this.performSideEffect();
                 return sentinel;
             }
             case 4: {
-                this.updateSystemBars();
+                this.performSideEffect();
                 return sentinel;
             }
             default: {
