@@ -136,9 +136,8 @@ public final class GameViewModel extends ViewModel implements Player {
     }
 
     @Override
-    public void setListener(GameSave callbacks) {
-        Player listener = game;
-        listener.setListener(callbacks);
+    public void setListener(GameSave save) {
+        game.setListener(save);
     }
 
     @Override
@@ -203,8 +202,7 @@ public final class GameViewModel extends ViewModel implements Player {
         Counter playback = new Counter(1);
         GameLoadCallback gameCallback = new GameLoadCallback(playback, this);
         listener = gameCallback;
-        Player listener = game;
-        listener.addCallback(gameCallback);
+        game.addCallback(gameCallback);
     }
 
     /**
@@ -505,10 +503,9 @@ public final class GameViewModel extends ViewModel implements Player {
         level = loadedGame.levelGame;
         elapsedTime = loadedGame.timeSave;
 
-        GameSave callbacks = loadedGame;
         // The game gets this same object before the fields below are cleared. The clearing
         // therefore changes the instance the game was given.
-        game.setListener(callbacks);
+        game.setListener(loadedGame);
         loadedGame.backSteps = null;
         loadedGame.userValues = null;
         loadedGame.userPossibles = null;
@@ -574,7 +571,6 @@ public final class GameViewModel extends ViewModel implements Player {
 
     @Override
     public void setMuted(boolean muted) {
-        Player game = this.game;
         game.setMuted(muted);
     }
 
