@@ -104,7 +104,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClearDataDialog fragment = (ClearDataDialog) primary;
                 View dialogView = (View) secondary;
 
-                var i2 = ClearDataDialog.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 boolean isChecked = ((CheckBox)dialogView.findViewById(R.id.cb_delete_saves)).isChecked();

@@ -27,69 +27,58 @@ public final class GameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                int val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The view model tells the value buttons apart by view id, and the activated state
                 // travels with it.
                 fragment.getGameViewModel().setTrackEnabled(v.getId(), v.isActivated());
                 break;
             case 1:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActionCallback callback = fragment.getHostListener();
                 if (callback != null) ((MainActivity) callback).event(
                         new ActionMessage(24, null));
                 break;
             case 2:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 callback = fragment.getHostListener();
                 if (callback != null)
                     ((MainActivity) callback).event(new ActionMessage(17, null));
                 break;
             case 3:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 callback = fragment.getHostListener();
                 if (callback != null) ((MainActivity) callback).event(new ActionMessage(2, null));
                 break;
             case 4:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 callback = fragment.getHostListener();
                 if (callback != null)
                     ((MainActivity) callback).event(new ActionMessage(23, null));
                 break;
             case 5:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 callback = fragment.getHostListener();
                 if (callback != null)
                     ((MainActivity) callback).event(new ActionMessage(8, null));
                 break;
             case 6:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getGameViewModel().skipPrevious();
                 break;
             case 7:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getGameViewModel().isMuted();
                 break;
             case 8:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getGameViewModel().reset();
                 break;
             case 9:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getGameViewModel().resume();
                 break;
             // Any action outside 0 to 9, including negatives, stops the game.
             default:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getGameViewModel().game.stop();
         }

@@ -24,7 +24,6 @@ public final class GameLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         switch (action) {
             case 0:
-                int val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 Feedback helper = fragment.getMainActivityPopup();
                 // Without the helper the vibration is skipped, but the value is still handled,
@@ -32,7 +31,6 @@ public final class GameLongClickListener implements View.OnLongClickListener {
                 if (helper != null) helper.play(2);
                 return fragment.getGameViewModel().setTrackEnabled(v.getId(), true);
             default:
-                val_ = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 return fragment.getGameViewModel().hasNext();
         }

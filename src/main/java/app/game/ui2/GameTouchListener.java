@@ -30,7 +30,6 @@ public final class GameTouchListener implements View.OnTouchListener {
             case 0: {
                 GameFragment fragment = (GameFragment) target;
 
-                var val = GameFragment.NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 if (fragment.getPopupWindow().isShowing()) {
