@@ -41,9 +41,7 @@ public final class GameCallbackAdapter implements Function1 {
 
         this.receiver = c;
 
-        var i = kind;
-
-        this.kind = i;
+        this.kind = kind;
 
     }
 
