@@ -30,14 +30,14 @@ public final class PreferenceDispatcher implements SharedPreferences.OnSharedPre
      * ConcurrentModificationException.
      */
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         ObservablePreferences observable = owner;
 
         ArrayList arrayList = observable.observers;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            ((PreferenceObserver) next).onSharedPreferenceChanged(sharedPreferences, str);
+            ((PreferenceObserver) next).onSharedPreferenceChanged(sharedPreferences, key);
         }
     }
 }
