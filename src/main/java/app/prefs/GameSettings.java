@@ -212,11 +212,9 @@ public final class GameSettings implements PreferenceObserver {
      */
     public final boolean shouldShowAd() {
         boolean showBannerOnStart = AppSettings.INSTANCE.getShowBanner();
-        boolean defaultPreference = showBannerOnStart;
-        if (preferences.getBoolean("showAd", defaultPreference)) {
+        if (preferences.getBoolean("showAd", showBannerOnStart)) {
             long millis = System.currentTimeMillis() - getFirstStartTime();
-            long j = 60000;
-            if ((millis / j) > (long) preferences.getInt("delayAds", AppSettings.INSTANCE.getDelayShowAds())) {
+            if ((millis / 60000) > preferences.getInt("delayAds", AppSettings.INSTANCE.getDelayShowAds())) {
                 return true;
             }
         }
