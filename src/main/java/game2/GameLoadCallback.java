@@ -24,19 +24,19 @@ public final class GameLoadCallback implements GameListener {
     @Override public void setFilled(int value) { delegate.setFilled(value); }
     @Override public void onErrorsFound(int count) { delegate.onErrorsFound(count); }
     @Override public void onNoErrors() { delegate.onNoErrors(); }
-    @Override public void onSessionChanged(BoardSize session) { delegate.onSessionChanged(session); }
+    @Override public void onSessionChanged(BoardSize size) { delegate.onSessionChanged(size); }
 
     /** true = solved, false = error limit reached. */
     @Override
-    public void onMuteChanged(boolean muted) {
-        vm.onGameEnd(muted);
-        delegate.onMuteChanged(muted);
+    public void onMuteChanged(boolean solved) {
+        vm.onGameEnd(solved);
+        delegate.onMuteChanged(solved);
     }
 
-    @Override public void onVolumeChanged(int volume) { delegate.onVolumeChanged(volume); }
-    @Override public void onPositionChanged(int position) { delegate.onPositionChanged(position); }
-    @Override public void onShuffleChanged(boolean shuffle) { delegate.onShuffleChanged(shuffle); }
-    @Override public void onPlayingChanged(boolean playing) { delegate.onPlayingChanged(playing); }
+    @Override public void onVolumeChanged(int index) { delegate.onVolumeChanged(index); }
+    @Override public void onPositionChanged(int errors) { delegate.onPositionChanged(errors); }
+    @Override public void onShuffleChanged(boolean pencilMode) { delegate.onShuffleChanged(pencilMode); }
+    @Override public void onPlayingChanged(boolean highlight) { delegate.onPlayingChanged(highlight); }
     @Override public void setCounter(int seconds) { delegate.setCounter(seconds); }
     @Override public void setRange(int filled, int total) { delegate.setRange(filled, total); }
     @Override public void onDigitCountChange(int digit, int remaining) { delegate.onDigitCountChange(digit, remaining); }
