@@ -27,27 +27,27 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUpdateManager appUpdateHandle = this.appUpdateManager;
-        Ref.ObjectRef resultRef = this.listener;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
+        Ref.ObjectRef listenerRef = this.listener;
         switch (this.n) {
             case 0: {
-                Intrinsics.checkNotNullParameter(resultRef, "$listener");
-                Intrinsics.checkNotNullParameter(appUpdateHandle, "$appUpdateManager");
+                Intrinsics.checkNotNullParameter(listenerRef, "$listener");
+                Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
                 // The reference may hold no listener, and unregistering is skipped in that case.
-                InstallStateUpdatedListener installStateListener = (InstallStateUpdatedListener) resultRef.element;
+                InstallStateUpdatedListener installStateListener = (InstallStateUpdatedListener) listenerRef.element;
                 if (installStateListener != null) {
-                    appUpdateHandle.unregisterListener(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
                 // The listener is removed before completion is requested.
-                appUpdateHandle.completeUpdate();
+                appUpdateManager.completeUpdate();
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(resultRef, "$listener");
-                Intrinsics.checkNotNullParameter(appUpdateHandle, "$appUpdateManager");
-                InstallStateUpdatedListener installStateListener = (InstallStateUpdatedListener) resultRef.element;
+                Intrinsics.checkNotNullParameter(listenerRef, "$listener");
+                Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
+                InstallStateUpdatedListener installStateListener = (InstallStateUpdatedListener) listenerRef.element;
                 if (installStateListener != null) {
-                    appUpdateHandle.unregisterListener(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
                 return;
             }
