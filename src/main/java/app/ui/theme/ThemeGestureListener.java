@@ -25,14 +25,14 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
   }
 
   @Override
-  public final boolean onDown(MotionEvent p0) {
+  public final boolean onDown(MotionEvent e) {
     // Mode 1 claims the gesture from its first event.
     switch (mode) {
       case 1:
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(e, "p0");
         return true;
       default:
-        return super.onDown(p0);
+        return super.onDown(e);
     }
   }
 
@@ -67,36 +67,36 @@ public final class ThemeGestureListener extends GestureDetector.SimpleOnGestureL
   }
 
   @Override
-  public final void onLongPress(MotionEvent p0) {
+  public final void onLongPress(MotionEvent e) {
     switch (mode) {
       case 1:
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(e, "p0");
         return;
       default:
-        super.onLongPress(p0);
+        super.onLongPress(e);
         return;
     }
   }
 
   @Override
-  public final boolean onScroll(MotionEvent p0, MotionEvent p1, float p2, float p3) {
+  public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
     switch (mode) {
       case 1:
-        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(e2, "p1");
         return true;
       default:
-        return super.onScroll(p0, p1, p2, p3);
+        return super.onScroll(e1, e2, distanceX, distanceY);
     }
   }
 
   @Override
-  public final boolean onSingleTapUp(MotionEvent p0) {
+  public final boolean onSingleTapUp(MotionEvent e) {
     switch (mode) {
       case 1:
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(e, "p0");
         return true;
       default:
-        return super.onSingleTapUp(p0);
+        return super.onSingleTapUp(e);
     }
   }
 }
