@@ -52,29 +52,29 @@ public final class UpdateDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public final void bind(final SupportSQLiteStatement statement, final Object o) {
     switch (kind) {
       default: {
-        final GameBuilderDb dialogAction = (GameBuilderDb) o;
-        final GameBuilderDao binding = (GameBuilderDao) owner;
-        binding.converters.getClass();
-        final BoardSize boardSize = dialogAction.size;
+        final GameBuilderDb game = (GameBuilderDb) o;
+        final GameBuilderDao dao = (GameBuilderDao) owner;
+        dao.converters.getClass();
+        final BoardSize boardSize = game.size;
         Intrinsics.checkNotNullParameter(boardSize, "size");
         statement.bindLong(1, boardSize.ordinal());
-        binding.converters.getClass();
-        statement.bindLong(2, Converters.fromDifficulty(dialogAction.level));
-        statement.bindLong(3, dialogAction.order);
-        binding.converters.getClass();
-        final int[] days = dialogAction.values;
-        Intrinsics.checkNotNullParameter(days, "arr");
-        statement.bindString(4, Converters.fromIntArray(days));
-        statement.bindLong(5, dialogAction.all);
-        statement.bindLong(6, dialogAction.countVal);
+        dao.converters.getClass();
+        statement.bindLong(2, Converters.fromDifficulty(game.level));
+        statement.bindLong(3, game.order);
+        dao.converters.getClass();
+        final int[] values = game.values;
+        Intrinsics.checkNotNullParameter(values, "arr");
+        statement.bindString(4, Converters.fromIntArray(values));
+        statement.bindLong(5, game.all);
+        statement.bindLong(6, game.countVal);
         // The same timestamp is bound as the new idGame and as the WHERE key, so the game's id
         // stays as it is.
-        final long timestamp = dialogAction.idGame;
+        final long timestamp = game.idGame;
         statement.bindLong(7, timestamp);
         // Booleans are stored as 1 or 0.
-        statement.bindLong(8, dialogAction.finished ? 1L : 0L);
-        statement.bindLong(9, dialogAction.opened ? 1L : 0L);
-        final Integer bestTimeSec = dialogAction.bestTimeSec;
+        statement.bindLong(8, game.finished ? 1L : 0L);
+        statement.bindLong(9, game.opened ? 1L : 0L);
+        final Integer bestTimeSec = game.bestTimeSec;
         if (bestTimeSec == null) {
           statement.bindNull(10);
         } else {
