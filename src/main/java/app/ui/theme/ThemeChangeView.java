@@ -81,14 +81,14 @@ public final class ThemeChangeView extends LinearLayout {
 
       // Two entries per color: even positions are the light variant.
       for (int i = 0; i < size; ++i) {
-         final boolean active = (i % 2 == 0);
+         final boolean light = (i % 2 == 0);
          // For example, i = 5 uses colour 2 as its odd, dark variant.
          int color = themeColors[i / 2];
          // colorIndex is kept unhalved here. BaseThemeActivity divides it by 2 to choose the
          // style.
          boolean selected = colorIndex == i;
 
-         themeItems[i] = new ThemeItem(color, i, active, selected);
+         themeItems[i] = new ThemeItem(color, i, light, selected);
       }
 
       this.items = new ArrayList();
