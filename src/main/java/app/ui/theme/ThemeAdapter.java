@@ -51,8 +51,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_item_view, parent, false);
         if (view != null) {
             ChangeThemeButton button = (ChangeThemeButton) view;
-            final ThemeItemViewBinding viewHolder = new ThemeItemViewBinding(button);
-            return new ThemeViewHolder(viewHolder, themeView.getClickItemListener());
+            final ThemeItemViewBinding binding = new ThemeItemViewBinding(button);
+            return new ThemeViewHolder(binding, themeView.getClickItemListener());
         } else {
             throw new NullPointerException("rootView");
         }
