@@ -89,10 +89,10 @@ public final class MainMenuFragment extends ListDialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        var adModelFlag = !((MainActivity) requireActivity()).getGameViewModel().isGameOver();
+        var gameRunning = !((MainActivity) requireActivity()).getGameViewModel().isGameOver();
         // The containsAll checks keep repeated refreshes from adding the game actions twice. Index
         // 0 puts them ahead of the createItems entries.
-        if (adModelFlag && !getItems().containsAll(menuItems)) {
+        if (gameRunning && !getItems().containsAll(menuItems)) {
             ((ArrayList) getItems()).addAll(0, menuItems);
             if (adapter != null) adapter.notifyDataSetChanged();
         }
