@@ -83,7 +83,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     RecyclerView recyclerView = (RecyclerView) parent;
     Intrinsics.checkNotNullParameter(recyclerView, "parent");
     AppViewHolder appViewHolder =
