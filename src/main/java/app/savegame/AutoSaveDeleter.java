@@ -16,20 +16,20 @@ public final class AutoSaveDeleter extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation cont) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation cont) {
         return new AutoSaveDeleter(this.repository, cont);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) completion;
         // The first argument is only cast. It is not kept, because the body never needs a scope.
-        return ((AutoSaveDeleter) create((CoroutineScope) obj, cont)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((AutoSaveDeleter) create((CoroutineScope) scope, cont)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         GameProgressRepository repo = this.repository;
         ((GameDatabase) repo.dao).deleteByName(repo.autoSaveName);
         return kotlin.Unit.INSTANCE;

@@ -26,19 +26,19 @@ public final class ClearSavesTransaction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation cont) {
+    public final Continuation create(Object value, Continuation cont) {
         return new ClearSavesTransaction(this.repository, cont);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Continuation cont = (Continuation) obj2;
-        return ((ClearSavesTransaction) create((CoroutineScope) obj, cont)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        Continuation cont = (Continuation) completion;
+        return ((ClearSavesTransaction) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         GameDatabase gameDatabase = (GameDatabase) this.repository.dao;
         RoomDatabase roomDatabase = (RoomDatabase) gameDatabase.database;
         roomDatabase.assertNotSuspendingTransaction();
