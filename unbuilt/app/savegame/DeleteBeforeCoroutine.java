@@ -19,7 +19,7 @@ import sqlite.BoundStatement;
 import tasks.SuspendTask;
 
 /**
- * Deletes saves whose gameId equals timestamp, using the shared statement in finishedListeners
+ * Deletes saves whose gameId equals timestamp, using the shared statement in deleteByGameIdStatement
  * (the gameId delete in the Room layout).
  */
 public final class DeleteBeforeCoroutine extends SuspendTask implements Function2 {
@@ -43,7 +43,7 @@ public final class DeleteBeforeCoroutine extends SuspendTask implements Function
     ResultChecks.throwOnFailure(result);
     final GameDatabase dao = (GameDatabase) session.dao;
     ((Database) dao.database).assertNotSuspendingTransaction();
-    final BoundStatement statement = ((SharedStatement) dao.finishedListeners).acquire();
+    final BoundStatement statement = ((SharedStatement) dao.deleteByGameIdStatement).acquire();
     // Equality only, not a range, so rows with any other gameId stay.
     statement.bindLong(timestamp, 1);
     ((Database) dao.database).beginTransaction();
@@ -54,7 +54,7 @@ public final class DeleteBeforeCoroutine extends SuspendTask implements Function
       ((Database) dao.database).setTransactionSuccessful();
     } finally {
       ((Database) dao.database).endTransaction();
-      ((SharedStatement) dao.finishedListeners).release(statement);
+      ((SharedStatement) dao.deleteByGameIdStatement).release(statement);
     }
     return Unit.INSTANCE;
   }

@@ -13,8 +13,8 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Same steps as ClearSavesTransaction, but the statement comes from the delivery field instead of
- * cacheDispatcher.
+ * Same steps as ClearSavesTransaction, but the statement comes from clearStatisticsStatement
+ * instead of clearSavesStatement.
  */
 public final class ClearAdventuresTransaction extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -42,7 +42,7 @@ public final class ClearAdventuresTransaction extends SuspendLambda implements F
         GameDatabase gameDatabase = (GameDatabase) this.repository.dao;
         RoomDatabase roomDatabase = (RoomDatabase) gameDatabase.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = (SharedSQLiteStatement) gameDatabase.delivery;
+        SharedSQLiteStatement sharedSQLiteStatement = (SharedSQLiteStatement) gameDatabase.clearStatisticsStatement;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         roomDatabase.beginTransaction();
         try {

@@ -13,7 +13,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Coroutine body that runs the statement held in the database's cacheDispatcher field inside
+ * Coroutine body that runs the statement held in the database's clearSavesStatement field inside
  * begin/end calls on the database.
  */
 public final class ClearSavesTransaction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -42,7 +42,7 @@ public final class ClearSavesTransaction extends SuspendLambda implements Functi
         GameDatabase gameDatabase = (GameDatabase) this.repository.dao;
         RoomDatabase roomDatabase = (RoomDatabase) gameDatabase.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = (SharedSQLiteStatement) gameDatabase.cacheDispatcher;
+        SharedSQLiteStatement sharedSQLiteStatement = (SharedSQLiteStatement) gameDatabase.clearSavesStatement;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // The statement is acquired before c(), so a failure in c() leaves it unreleased.
         roomDatabase.beginTransaction();

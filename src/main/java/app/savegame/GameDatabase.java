@@ -21,25 +21,25 @@ public final class GameDatabase {
 
   public Object database;
 
-  public Object activeRequests;
+  public Object saveInsertAdapter;
 
-  public Object cacheQueue;
+  public Object statisticItemInsertAdapter;
 
-  public Object networkQueue;
+  public Object statisticInsertAdapter;
 
-  public Object finishedListeners;
+  public Object deleteByGameIdStatement;
 
-  public Object waitingListeners;
+  public Object deleteByNameStatement;
 
   public Object cache;
 
-  public Object network;
+  public Object saveDeleteAdapter;
 
-  public Object dispatchers;
+  public Object statisticUpdateAdapter;
 
-  public Object delivery;
+  public Object clearStatisticsStatement;
 
-  public Object cacheDispatcher;
+  public Object clearSavesStatement;
 
   public GameDatabase() {}
 
@@ -51,7 +51,7 @@ public final class GameDatabase {
     ((RoomDatabase) database).assertNotSuspendingTransaction();
     ((RoomDatabase) database).beginTransaction();
     try {
-      ((InsertAdapter) activeRequests).insert(saveGameEntity);
+      ((InsertAdapter) saveInsertAdapter).insert(saveGameEntity);
       ((RoomDatabase) database).setTransactionSuccessful();
     } finally {
       ((RoomDatabase) database).endTransaction();
@@ -66,7 +66,7 @@ public final class GameDatabase {
     ((RoomDatabase) database).assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released after it ends, so it returns
     // to the pool even when the delete throws.
-    final SupportSQLiteStatement statement = ((SharedSQLiteStatement) waitingListeners).acquire();
+    final SupportSQLiteStatement statement = ((SharedSQLiteStatement) deleteByNameStatement).acquire();
     if (s == null) {
       statement.bindNull(1);
     } else {
@@ -78,7 +78,7 @@ public final class GameDatabase {
       ((RoomDatabase) database).setTransactionSuccessful();
     } finally {
       ((RoomDatabase) database).endTransaction();
-      ((SharedSQLiteStatement) waitingListeners).release(statement);
+      ((SharedSQLiteStatement) deleteByNameStatement).release(statement);
     }
   }
 
@@ -152,7 +152,7 @@ public final class GameDatabase {
     ((RoomDatabase) database).assertNotSuspendingTransaction();
     ((RoomDatabase) database).beginTransaction();
     try {
-      final UpdateDeleteAdapter adapter = (UpdateDeleteAdapter) dispatchers;
+      final UpdateDeleteAdapter adapter = (UpdateDeleteAdapter) statisticUpdateAdapter;
       final SupportSQLiteStatement statement = adapter.acquire();
       try {
         adapter.bind(statement, statisticEntity);
@@ -166,23 +166,18 @@ public final class GameDatabase {
     }
   }
 
-  /**
-   * Room layout: activeRequests inserts saves, cacheQueue inserts statistic items and networkQueue
-   * inserts statistics. network deletes a save by name and dispatchers updates a statistic.
-   * cacheDispatcher clears saves, finishedListeners deletes by gameId, waitingListeners deletes by
-   * name pattern and delivery clears statistics.
-   */
+  /** Builds each adapter and statement on the Room database. */
   public GameDatabase(final RoomDatabase roomDatabase) {
     this.cache = new Converters();
     this.database = roomDatabase;
-    this.activeRequests = new InsertAdapter(this, roomDatabase, 0);
-    this.cacheQueue = new InsertAdapter(this, roomDatabase, 1);
-    this.networkQueue = new InsertAdapter(this, roomDatabase, 2);
-    this.network = new UpdateDeleteAdapter(this, roomDatabase, 0);
-    this.dispatchers = new UpdateDeleteAdapter(this, roomDatabase, 1);
-    this.cacheDispatcher = new ClearStatement(roomDatabase, 0);
-    this.finishedListeners = new ClearStatement(roomDatabase, 1);
-    this.waitingListeners = new ClearStatement(roomDatabase, 2);
-    this.delivery = new ClearStatement(roomDatabase, 3);
+    this.saveInsertAdapter = new InsertAdapter(this, roomDatabase, 0);
+    this.statisticItemInsertAdapter = new InsertAdapter(this, roomDatabase, 1);
+    this.statisticInsertAdapter = new InsertAdapter(this, roomDatabase, 2);
+    this.saveDeleteAdapter = new UpdateDeleteAdapter(this, roomDatabase, 0);
+    this.statisticUpdateAdapter = new UpdateDeleteAdapter(this, roomDatabase, 1);
+    this.clearSavesStatement = new ClearStatement(roomDatabase, 0);
+    this.deleteByGameIdStatement = new ClearStatement(roomDatabase, 1);
+    this.deleteByNameStatement = new ClearStatement(roomDatabase, 2);
+    this.clearStatisticsStatement = new ClearStatement(roomDatabase, 3);
   }
 }

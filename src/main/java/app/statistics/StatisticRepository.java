@@ -65,7 +65,7 @@ public final class StatisticRepository implements CoroutineScope {
          ((RoomDatabase) gameDatabase.database).beginTransaction();
          // If insert throws, setTransactionSuccessful is skipped and endTransaction still runs.
          try {
-            ((InsertAdapter) gameDatabase.networkQueue).insert(statistic);
+            ((InsertAdapter) gameDatabase.statisticInsertAdapter).insert(statistic);
             ((RoomDatabase) gameDatabase.database).setTransactionSuccessful();
          } finally {
             ((RoomDatabase) gameDatabase.database).endTransaction();
