@@ -84,7 +84,6 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         int[] iconArray = CollectionsKt.toIntArray(icons);
-        int defaultValue = IconGridGameView.DEFAULT;
         iconView.setValuesFromArrays(iconArray, (boolean[]) null);
     }
 

@@ -32,7 +32,6 @@ public final class ModeClickListener implements View.OnClickListener {
         Map map = this.map;
         switch (mode) {
             case 0: {
-                int defaultIndex = AdventureFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(map, "$map");
                 // Every button in the group is reset, so only the clicked one stays activated.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -46,7 +45,6 @@ public final class ModeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = AdventureFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(map, "$map2");
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     ((View) entry.getKey()).setActivated(Intrinsics.areEqual(entry.getKey(), bt));

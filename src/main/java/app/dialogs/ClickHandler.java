@@ -47,7 +47,6 @@ public final class ClickHandler
         switch (this.kind) {
             case 0: {
                 DialogPause dialogPause = (DialogPause)this.target;
-                int state = DialogPause.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(dialogPause, "this$0");
                 dialogPause.dismiss();
                 return;
@@ -84,7 +83,6 @@ public final class ClickHandler
             }
             default: {
                 ThemeViewHolder themeViewHolder = (ThemeViewHolder)this.target;
-                int initialPosition = ThemeViewHolder.initialPosition;
                 Intrinsics.checkNotNullParameter(themeViewHolder, "this$0");
                 ThemeItem item = themeViewHolder.item;
                 // A click does nothing until both item and index are bound. The button's active

@@ -41,7 +41,6 @@ public final class ObserverAdapter
             case 0: {
                 ListDialogFragment dialog = (DialogLoseGame)this.target;
                 Boolean value = (Boolean)object;
-                int state = DialogLoseGame.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Only the first list item follows the observed Boolean. get(0) throws if the
                 // dialog's item list is empty.
@@ -58,7 +57,6 @@ public final class ObserverAdapter
             case 1: {
                 ListDialogFragment dialog = (DialogRewardAdTips)this.target;
                 Boolean value = (Boolean)object;
-                int state = DialogRewardAdTips.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ListItem listItem = (ListItem)dialog.getItems().get(0);
                 Intrinsics.checkNotNullExpressionValue(value, "it");
@@ -74,7 +72,6 @@ public final class ObserverAdapter
             default: {
                 SaveGamesFragment fragment = (SaveGamesFragment)this.target;
                 List t = (List)object;
-                int state = SaveGamesFragment.DEFAULT_FLAG2;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(t, "t");
                 SaveListAdapter saveListAdapter = fragment.adapter;

@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.miratix.stud.sudoku10.share.App;
-import com.miratix.stud.sudoku10.share.AppCompanion;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.coroutines.CoroutineContext;
@@ -78,7 +77,6 @@ public final class StatisticRepository implements CoroutineScope {
     * for it. order is sent only when non-null, as a decimal string.
     */
    public final void startNewGame(Difficulty levelGame, BoardSize sizeGame, Integer order) {
-      AppCompanion companion = App.Companion;
       FirebaseAnalytics analytics = App.Companion.getAnalytics().getAnalytics();
       Bundle bundle = new Bundle();
       bundle.putString("size", sizeGame.getKey());
