@@ -76,12 +76,12 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
             LayoutInflater.from(recyclerView.getContext()).inflate(
                 R.layout.item_app, recyclerView, false
             );
-        // ivIcon holds the id currently being looked up, so the exception below names whichever
+        // missingId holds the id currently being looked up, so the exception below names whichever
         // view is missing.
-        int ivIcon = R.id.ivIcon;
+        int missingId = R.id.ivIcon;
         ImageView iconView = (ImageView) view.findViewById(R.id.ivIcon);
         if (iconView != null) {
-            ivIcon = R.id.tvName;
+            missingId = R.id.tvName;
             TextView nameView = (TextView) view.findViewById(R.id.tvName);
             if (nameView != null) {
                 ItemAppBinding binding =
@@ -96,7 +96,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
                 return binding;
             }
         }
-        String resourceName = view.getResources().getResourceName(ivIcon);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
