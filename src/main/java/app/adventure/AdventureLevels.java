@@ -16,9 +16,8 @@ import app.game.Difficulty;
 import kotlin.Pair;
 
 /**
- * The Adventures page's reaction to a (board size, level) choice (was MultiLambda kind 15): marks
- * the chosen buttons, shows the progress bar and returns the live list of that size's and level's
- * adventure levels in order.
+ * The Adventures page's reaction to a (board size, level) choice: marks the chosen buttons, shows
+ * the progress bar and returns the live list of that size's and level's adventure levels in order.
  */
 public final class AdventureLevels implements Function<Pair<BoardSize, Difficulty>, LiveData<Object>> {
     public final Map<View, BoardSize> sizeButtons;

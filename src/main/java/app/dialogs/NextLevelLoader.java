@@ -11,8 +11,8 @@ import com.miratix.stud.sudoku10.share.App;
 import adventures.QueryCallable;
 
 /**
- * The next-game loader (was SelectorFunction kind 0): for an adventure level, the live level that
- * follows it (same size and level, order + 1), or null when there is none.
+ * The next-game loader: for an adventure level, the live level that follows it (same size and
+ * level, order + 1), or null when there is none.
  */
 public final class NextLevelLoader implements Function<Object, LiveData<Object>> {
     public static final NextLevelLoader NEXT_GAME_LOADER = new NextLevelLoader();

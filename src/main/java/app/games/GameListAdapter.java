@@ -26,7 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.game.StartupStep;
 
 /**
- * List adapter for the cross-promo games (the app's role of the merged AppListAdapter, which inlined an image loader). Each row shows a game's name and icon, styled from the four providers.
+ * List adapter for the cross-promo games. Each row shows a game's name and icon, styled from the
+ * four providers.
  */
 public final class GameListAdapter extends RecyclerView.Adapter {
   public final Function1 owner;
