@@ -6,7 +6,6 @@ import com.miratix.stud.sudoku10.features.game.dialogs.DialogSaveGame;
 import com.miratix.stud.sudoku10.share.App;
 
 import app.game.GameSave;
-import app.savegame.GameDatabase;
 import app.savegame.GameProgressRepository;
 import app.savegame.SaveGameEntity;
 import game2.GameViewModel;
@@ -58,6 +57,6 @@ public final class DialogAction implements Function0<Unit> {
                 viewModel.elapsedTime,
                 savedGame != null ? savedGame.idGame : null);
         GameProgressRepository repository = App.Companion.getAppService();
-        App.db.getQueryExecutor().execute(() -> ((GameDatabase) repository.dao).insert(entity));
+        App.db.getQueryExecutor().execute(() -> repository.dao.insert(entity));
     }
 }

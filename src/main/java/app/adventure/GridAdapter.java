@@ -84,7 +84,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         int[] iconArray = CollectionsKt.toIntArray(icons);
-        iconView.setValuesFromArrays(iconArray, (boolean[]) null);
+        iconView.setValuesFromArrays(iconArray, null);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.savegame.QueryCallable
-import app.savegame.GameDatabase
 import app.dialogs.ObserverAdapter
 import com.miratix.stud.sudoku10.R
 import com.miratix.stud.sudoku10.share.App
@@ -34,7 +33,7 @@ class SaveGamesFragment  : BaseDialogFragment() {
 			.setText(R.string.t_no_saves)
 
 		adapter = SaveListAdapter(SaveRowCallback(this))
-		val saveGameDao = App.appService.dao as GameDatabase
+		val saveGameDao = App.appService.dao
 		// Excludes the AUTO_SAVE row and lists the newest saves first. The query takes zero bind
 		// arguments. The live data re-runs it whenever SaveGameDb changes and is observed for this
 		// fragment's lifecycle.

@@ -27,7 +27,7 @@ public final class SaveRowCallback implements Function2<Object, Object, Unit> {
     public Unit invoke(Object item, Object delete) {
         SaveGameEntity save = (SaveGameEntity) item;
         if (Boolean.TRUE.equals(delete)) {
-            GameDatabase dao = (GameDatabase) App.appService.dao;
+            GameDatabase dao = App.appService.dao;
             App.db.getQueryExecutor().execute(() -> dao.deleteByName(save.name));
             return Unit.INSTANCE;
         }

@@ -35,13 +35,13 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         viewHolder.item = item;
         viewHolder.index = position;
         ThemeItemViewBinding binding = viewHolder.binding;
-        ColorSwatchDrawable drawableIcon = ((ChangeThemeButton) binding.themeButton).getDrawableIcon();
+        ColorSwatchDrawable drawableIcon = binding.themeButton.getDrawableIcon();
         // Light variants get the same fill value ThemeChangeView uses for its leading entry, and
         // dark variants get a dark fill.
         drawableIcon.fillColor = item.light ? -1118482 : -15658735;
         drawableIcon.dotColor = item.color;
         drawableIcon.invalidateSelf();
-        ((ChangeThemeButton) binding.themeButton).setActive(item.current);
+        binding.themeButton.setActive(item.current);
     }
 
     @Override

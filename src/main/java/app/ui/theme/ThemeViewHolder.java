@@ -23,10 +23,10 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public ThemeItem item;
 
     public ThemeViewHolder(ThemeItemViewBinding binding, Function2 clickListener) {
-        super(((ChangeThemeButton) binding.root));
+        super(binding.root);
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.binding = binding;
         this.clickListener = clickListener;
-        ((ChangeThemeButton) binding.root).setOnClickListener(new ClickHandler(4, this));
+        binding.root.setOnClickListener(new ClickHandler(4, this));
     }
 }
