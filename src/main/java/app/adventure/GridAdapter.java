@@ -60,7 +60,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView ivLock = binding.ivLock;
         Intrinsics.checkNotNullExpressionValue(ivLock, "binding.ivLock");
         // The lock icon shows only when locked is false and is removed from layout otherwise.
-        ivLock.setVisibility(item.isUnlocked ^ true ? View.VISIBLE : View.GONE);
+        ivLock.setVisibility(!item.isUnlocked ? View.VISIBLE : View.GONE);
         binding.tvBestTimeTime.setText(item.bestTimeSec != null ? TimeFormatter.format(item.bestTimeSec.intValue()) : "--:--");
         IconGridGameView iconView = binding.ivIconSave;
         Intrinsics.checkNotNullExpressionValue(iconView, "binding.ivIconSave");
