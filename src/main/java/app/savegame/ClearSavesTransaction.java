@@ -44,7 +44,7 @@ public final class ClearSavesTransaction extends SuspendLambda implements Functi
         roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedSQLiteStatement = (SharedSQLiteStatement) gameDatabase.clearSavesStatement;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-        // The statement is acquired before c(), so a failure in c() leaves it unreleased.
+        // The statement is acquired before beginTransaction(); if that throws, it is not released.
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();
