@@ -4,7 +4,7 @@ import be.v_2
 import t0.c_2
 import z1.l_2
 
-class d_2 {
+class NestedScrollDispatcher {
 
     var b: v_2? = null
 
