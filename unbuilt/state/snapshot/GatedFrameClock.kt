@@ -9,7 +9,7 @@ import sync.Gate
  * [FrameClock] that holds back frame requests while its [gate] is closed and
  * then forwards them to [upstream].
  */
-class SnapshotFlowCollector(
+class GatedFrameClock(
     val upstream: FrameClock
 ) : FrameClock {
 
