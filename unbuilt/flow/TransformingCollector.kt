@@ -37,14 +37,14 @@ class TransformingCollector : NextCollector {
     override suspend fun emit(value: Any?) {
         if (this.label == 0) {
             val key = (source as DistinctSpec).keySelector.t(value)
-            val thisColllector = state as t_2
+            val lastKeyState = state as t_2
 
             // The first value, while B still holds a0_2.K, is always forwarded. After that, a
             // value passes only when its key is not equivalent to the last forwarded key.
-            if (thisColllector.B === a0_2.K || !(source.areEquivalent.q(thisColllector.B, key) as Boolean)) {
+            if (lastKeyState.B === a0_2.K || !(source.areEquivalent.q(lastKeyState.B, key) as Boolean)) {
                 // The stored key is updated only on forwarding, so it always holds the last
                 // forwarded key, not the last seen one.
-                thisColllector.B = key
+                lastKeyState.B = key
                 (next as NextCollector).emit(value)
             }
             return
