@@ -61,15 +61,12 @@ public final class BoardViewController {
             resetTransform();
         }
 
-        Boolean viewKey = view.isReversed();
-        this. lastViewKey = viewKey;
+        this.lastViewKey = view.isReversed();
         this.onScaleChanged = new GridViewCallback(view, 7);
 
-        ParamBase original = new GridViewCallback(view, 8);
-        this. onOffsetXChanged = original;
+        this.onOffsetXChanged = new GridViewCallback(view, 8);
 
-        ParamBase original2 = new GridViewCallback(view, 9);
-        this. onOffsetYChanged = original2;
+        this.onOffsetYChanged = new GridViewCallback(view, 9);
     }
 
     /**
