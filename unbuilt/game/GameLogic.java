@@ -69,11 +69,10 @@ public final class GameLogic implements Game {
 
     @Override
     public final void setRunning(boolean newRunning) {
-        boolean e1 = this.gameActive;
 
         // The timer only runs while a game is active; after a win or loss a start request keeps it
         // stopped.
-        this.timer.setRunning(e1 && newRunning);
+        this.timer.setRunning(this.gameActive && newRunning);
     }
 
 
@@ -177,8 +176,8 @@ public final class GameLogic implements Game {
                             Action2 b2 = z.onBoardChange;
                             BoardSize sizeGame = z.loadSize();
                             // Elapsed seconds are narrowed to int for the board-change callback.
-                            long elapsed = (long) z.timer.getElapsedSeconds();
-                            b2.invoke((Object) sizeGame, (int) elapsed);
+                            long elapsed = z.timer.getElapsedSeconds();
+                            b2.invoke(sizeGame, (int) elapsed);
 
                         }
 
@@ -247,15 +246,14 @@ public final class GameLogic implements Game {
             this.setRunning(false);
             return;
         }
-        if (true != tile.opened) {
+        if (!tile.opened) {
             tile.opened = true;
 
             tile.setFlagged(false);
             if (tile.maybe) {
-                boolean z = false;
 
-                tile.setFlagged(z);
-                tile.maybe = z;
+                tile.setFlagged(false);
+                tile.maybe = false;
                 tile.updateState();
             }
             tile.updateState();
@@ -293,10 +291,8 @@ public final class GameLogic implements Game {
             this.flagCount = flagCount;
             GameListener g = this.listener;
             if (g != null) {
-                int i = this.size.bombCount;
                 GameViewModel gameViewModel = (GameViewModel) g;
-                Integer n = flagCount;
-                gameViewModel.flagCountFlow.setValue( n);
+                gameViewModel.flagCountFlow.setValue(flagCount);
             }
 
         }
