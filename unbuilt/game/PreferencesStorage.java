@@ -28,11 +28,9 @@ public final class PreferencesStorage implements GameStorage {
     public final BoardSize loadSize() {
         // Each missing key falls back to its own DEFAULT field, so a partial save mixes stored and
         // default values.
-        BoardSize def = BoardSize.DEFAULT;
         BoardSize d = BoardSize.DEFAULT;
-        int i = d.width;
         SharedPreferences c = this.preferences;
-        int width = c.getInt("w", i);
+        int width = c.getInt("w", d.width);
         int height = c.getInt("h", d.height);
         int bombs = c.getInt("b", d.bombCount);
         return new BoardSize(width, height, bombs);
@@ -63,7 +61,7 @@ public final class PreferencesStorage implements GameStorage {
     public final Snapshot loadSnapshot() {
         SharedPreferences c = this.preferences;
         Snapshot result = null;
-        String string = c.getString("s", (String) null);
+        String string = c.getString("s", null);
         if (string == null) {
             return null;
         } else {
