@@ -97,13 +97,13 @@ public final class GameViewModel extends ViewModel implements Game, GameStorage,
         // A flow that already holds a value publishes it right away
         if ((Object) mediator instanceof ValueFlow) {
 
-            boolean b2= MainExecutor.getInstance().isMainThread();
+            boolean onMainThread = MainExecutor.getInstance().isMainThread();
 
-               Object xx=   ((ValueFlow) (Object) mediator).getValue();
-                if (b2) {
-                    liveData.k(xx);
+               Object value = ((ValueFlow) (Object) mediator).getValue();
+                if (onMainThread) {
+                    liveData.k(value);
                 } else {
-                    liveData.i(xx);
+                    liveData.i(value);
                 }
 
 
@@ -111,7 +111,6 @@ public final class GameViewModel extends ViewModel implements Game, GameStorage,
         
         this.timerLiveData = liveData;
 
-        BoardSize size = BoardSize.DEFAULT;
 
 
     }
@@ -160,7 +159,7 @@ public final class GameViewModel extends ViewModel implements Game, GameStorage,
                 sum = n2;
             }
            String s = GameBuilder.instanceCount + " sum " + sum;
-            System.out.println((Object)s);
+            System.out.println(s);
         }
 
         // The game starts before the view transform is reset.
