@@ -50,7 +50,7 @@ public final class HandlerTimer implements Timer {
         }
         this.running = running;
         // The listener hears the current seconds on every call, even when nothing changed.
-        this.listener.invoke((long) this.getElapsedSeconds());
+        this.listener.invoke(this.getElapsedSeconds());
     }
 
 @Override
@@ -64,7 +64,7 @@ public final class HandlerTimer implements Timer {
         long timeMillis = elapsed * 1000L;
         this.startTimeMillis = System.currentTimeMillis();
         this.elapsedMillis = timeMillis;
-        this.listener.invoke((long) (timeMillis / 1000L));
+        this.listener.invoke(timeMillis / 1000L);
     }
 
 
