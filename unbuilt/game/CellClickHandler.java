@@ -17,27 +17,23 @@ public final class CellClickHandler extends FunctionReference implements Action2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        int p11 = ((Number) p1).intValue();
-        int n = ((Number) p2).intValue();
-        p2 = Sentinel.INSTANCE;
+        int row = ((Number) p1).intValue();
+        int column = ((Number) p2).intValue();
         Object target = this.receiver;
-        int p1_ = p11;
-        int p2_ = n;
-        p11 = this.kind ;
         // kind 0 opens the cell; every other kind flags it.
-        switch (p11) {
+        switch (this.kind) {
             case 0:
 
-        ((GameViewModel) target).openCell(p1_, p2_);
+        ((GameViewModel) target).openCell(row, column);
         break;
 
 
             default:
-                ((GameViewModel) target).flagCell(p1_, p2_);
+                ((GameViewModel) target).flagCell(row, column);
 
         }
 
         // Always returns the shared sentinel.
-        return p2;
+        return Sentinel.INSTANCE;
     }
 }
