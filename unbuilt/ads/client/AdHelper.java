@@ -100,7 +100,7 @@ public final class AdHelper
      * the holder of that array.
      */
     public static GameBuilder createBoard(BoardSize sp) {
-        final ResultRef businessLogic = new ResultRef();
+        final ResultRef bombLayout = new ResultRef();
         int[] a = new int[sp.getCountValues()];
 
         for (int i = 0; i < a.length; i++) {
@@ -110,7 +110,7 @@ public final class AdHelper
         }
 
         ArrayHelpers.shuffle(a);
-        businessLogic.value = a;
+        bombLayout.value = a;
 
         System.out.println(ai0.m(new StringBuilder(), GameBuilder.instanceCount, " createNew2"));
 
@@ -119,7 +119,7 @@ public final class AdHelper
         // Reshuffle (at most 10 times) while the four corners hold more than one bomb,
         // the first corner counting double.
         for (int attempts = 0; attempts < 10; attempts++) {
-            int[] arrs = (int[]) businessLogic.value;
+            int[] arrs = (int[]) bombLayout.value;
             // Example: a bomb at index 0 and no other corner bomb gives 2, which forces a
             // reshuffle. A single bomb in any other corner gives 1 and is kept.
             int resultAdd =
@@ -133,8 +133,8 @@ public final class AdHelper
                 break;
             }
 
-            // Shuffles the array held by businessLogic. The next pass re-reads it from there.
-            ArrayHelpers.shuffle((int[]) businessLogic.value);
+            // Shuffles the array held by bombLayout. The next pass re-reads it from there.
+            ArrayHelpers.shuffle((int[]) bombLayout.value);
             System.out.println(ai0.m(new StringBuilder(), GameBuilder.instanceCount, " shuffle"));
         }
 
@@ -148,7 +148,7 @@ public final class AdHelper
                     row,
                     sp.countValuesLazy,
                     new BoundFunction(
-                            row, sp, businessLogic, 3
+                            row, sp, bombLayout, 3
                     )
             );
             newRows[row] = row1;
