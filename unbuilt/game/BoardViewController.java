@@ -27,7 +27,7 @@ public final class BoardViewController {
     public ParamBase onScaleChanged;
     public ParamBase onOffsetYChanged;
 
-    public BoardViewController(NullBoardRenderer boardProvider, CellClickHandler clickHandler, CellClickHandler longClickHandler) {
+    public BoardViewController(BoardProvider boardProvider, CellClickHandler clickHandler, CellClickHandler longClickHandler) {
         this.boardProvider = boardProvider;
         this.clickHandler = clickHandler;
         this.longClickHandler = longClickHandler;

@@ -63,7 +63,7 @@ public final class GameViewModel extends ViewModel implements Game, GameStorage,
 
 
         // Handler kind 0 is the tap and kind 1 is the long press.
-        controller  = new BoardViewController(new NullBoardRenderer(this.game), new CellClickHandler(0, this),
+        controller  = new BoardViewController(new BoardProvider(this.game), new CellClickHandler(0, this),
 
 
                 new  CellClickHandler(1,this));

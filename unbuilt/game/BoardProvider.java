@@ -5,8 +5,8 @@ import runtime.NullBase;
 /**
  * Serves as the controller's board provider; its value must be a RowTile array.
  */
-public final class NullBoardRenderer extends NullBase {
-    protected NullBoardRenderer(Object receiver) {
+public final class BoardProvider extends NullBase {
+    protected BoardProvider(Object receiver) {
 
         super(receiver);
     }
