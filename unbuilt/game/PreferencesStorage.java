@@ -12,7 +12,7 @@ public final class PreferencesStorage implements GameStorage {
     public PreferencesStorage(Context context) {
         Coroutines.checkNotNullParameter(context, "context");
         // All keys live in the private preferences file "set"; mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = context.getSharedPreferences("set", 0);
+        SharedPreferences sp = context.getSharedPreferences("set", Context.MODE_PRIVATE);
         this.preferences = sp;
         Coroutines.checkNotNullExpressionValue(sp, "sp");
         this.settingsStore = new SharedGameSettings(sp);

@@ -527,7 +527,7 @@ public final class MultiLambda extends ParamBase implements CellLongClickListene
          }
 
          if(result != null) {
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
          }
 
          fu appHolder = App.appHolder;
