@@ -167,17 +167,17 @@ public final class GameLogic implements Game {
                         m3_2.a(this.board, SelectorFunction.markWon);
                         GameListener gameViewModel = this.listener;
                         if (gameViewModel != null) {
-                            GameViewModel z= (GameViewModel) gameViewModel;
-                            ((ValueProvider) z.controller.onOffsetYChanged).invoke();
+                            GameViewModel model = (GameViewModel) gameViewModel;
+                            ((ValueProvider) model.controller.onOffsetYChanged).invoke();
 
-                            z.gameState.setValue(GameState.Win);
+                            model.gameState.setValue(GameState.Win);
 
 
-                            Action2 b2 = z.onBoardChange;
-                            BoardSize sizeGame = z.loadSize();
+                            Action2 onBoardChange = model.onBoardChange;
+                            BoardSize sizeGame = model.loadSize();
                             // Elapsed seconds are narrowed to int for the board-change callback.
-                            long elapsed = z.timer.getElapsedSeconds();
-                            b2.invoke(sizeGame, (int) elapsed);
+                            long elapsed = model.timer.getElapsedSeconds();
+                            onBoardChange.invoke(sizeGame, (int) elapsed);
 
                         }
 
@@ -231,15 +231,15 @@ public final class GameLogic implements Game {
             m3_2.a(this.board, SelectorFunction.stateUpdate);
             GameListener g = this.listener;
             if (g != null) {
-                GameViewModel d = (GameViewModel) g;
+                GameViewModel model = (GameViewModel) g;
 
-                ((ValueProvider) d.controller.onOffsetYChanged).invoke();
+                ((ValueProvider) model.controller.onOffsetYChanged).invoke();
 
-                d.gameState.setValue(GameState.Lose);
-                CellLongClickListener cellStyle = d.cellStyle;
-                BoardSize sizeGame = d.loadSize();
+                model.gameState.setValue(GameState.Lose);
+                CellLongClickListener cellStyle = model.cellStyle;
+                BoardSize sizeGame = model.loadSize();
 
-                cellStyle.invoke((Object) sizeGame);
+                cellStyle.invoke(sizeGame);
 
             }
             this.gameActive = false;
