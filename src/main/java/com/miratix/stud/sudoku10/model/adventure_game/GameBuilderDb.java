@@ -50,7 +50,7 @@ public final class GameBuilderDb {
      */
     public static List<GameBuilderDb> jsonToGameBuilderDb(String json) {
         LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<Integer[]>>> map =
-                new Gson().fromJson(json, new GameBuilderDb$Companion$jsonToGameBuilderDb$map$1().getType());
+                new Gson().fromJson(json, new GridsJsonType().getType());
         List<GameBuilderDb> result = new ArrayList<>();
         int id = 1;
         for (Map.Entry<Integer, LinkedHashMap<Integer, ArrayList<Integer[]>>> bySize : map.entrySet()) {

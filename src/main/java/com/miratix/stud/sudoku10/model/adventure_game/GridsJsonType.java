@@ -8,5 +8,5 @@ import java.util.LinkedHashMap;
 /**
  * Gson type token that keeps the full nested map and list element types when parsing JSON.
  */
-public final class GameBuilderDb$Companion$jsonToGameBuilderDb$map$1 extends TypeToken<LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<Integer[]>>>> {
+public final class GridsJsonType extends TypeToken<LinkedHashMap<Integer, LinkedHashMap<Integer, ArrayList<Integer[]>>>> {
 }
