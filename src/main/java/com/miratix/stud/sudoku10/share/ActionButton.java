@@ -23,12 +23,12 @@ import widget.ActionButtonHost;
 public final class ActionButton extends AppCompatImageButton implements ActionButtonHost {
     public Function1 foregroundDrawer;
 
-    public final Function1 getOnDraeForegroun() {
+    public final Function1 getOnDrawForeground() {
         return this.foregroundDrawer;
     }
 
-    public final void setOnDraeForegroun(Function1 foregroun) {
-        this.foregroundDrawer = foregroun;
+    public final void setOnDrawForeground(Function1 drawer) {
+        this.foregroundDrawer = drawer;
     }
 
     @Override

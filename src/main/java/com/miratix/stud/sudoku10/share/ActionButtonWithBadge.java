@@ -29,7 +29,7 @@ public final class ActionButtonWithBadge extends BadgeLayout {
         ActionButton actionButton = new ActionButton(new ContextThemeWrapper(themedContext, R.style.ButtonActionStyle), attributeSet);
         // The hook holds both this layout and the button, so the foreground can use progress and
         // enabled state.
-        actionButton.setOnDraeForegroun(new AppCallbacks(this, 8, actionButton));
+        actionButton.setOnDrawForeground(new AppCallbacks(this, 8, actionButton));
         return actionButton;
     }
 
