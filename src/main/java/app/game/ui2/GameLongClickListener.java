@@ -25,7 +25,7 @@ public final class GameLongClickListener implements View.OnLongClickListener {
         switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                Feedback helper = fragment.getMainActivityPopup();
+                Feedback helper = fragment.getLongPressFeedback();
                 // Without the helper the vibration is skipped, but the value is still handled,
                 // always as activated.
                 if (helper != null) helper.play(2);

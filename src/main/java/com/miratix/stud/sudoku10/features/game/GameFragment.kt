@@ -417,7 +417,7 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 	}
 
 	/** The vibrator, when the vibration setting is on (long press on a digit). */
-	fun getMainActivityPopup(): Feedback? = feedback
+	fun getLongPressFeedback(): Feedback? = feedback
 
 	/** Check button: checks the board, or, during its cooldown, says when it can be used. */
 	fun onCheckClick() {
