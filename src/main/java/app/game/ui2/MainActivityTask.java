@@ -31,7 +31,7 @@ public final class MainActivityTask implements Runnable {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                mainActivity.lifecycleHelper = new VibrationFeedback(mainActivity);
+                mainActivity.feedback = new VibrationFeedback(mainActivity);
                 return;
             }
             default: {

@@ -78,7 +78,7 @@ public class MainActivity extends BaseThemeActivity implements ActionCallback, S
     }
 
     /** Vibration feedback; set by MainActivityTask kind 0. */
-    public Feedback lifecycleHelper;
+    public Feedback feedback;
     private Function0<Unit> touchHandler;
     private Binding binding;
     private NavController navController;
@@ -147,7 +147,7 @@ public class MainActivity extends BaseThemeActivity implements ActionCallback, S
     }
 
     public Feedback getFeedback() {
-        return lifecycleHelper;
+        return feedback;
     }
 
     public NavController getNavController() {
