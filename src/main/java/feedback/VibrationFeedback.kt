@@ -14,13 +14,13 @@ class VibrationFeedback(context: Context) : Feedback {
 
     // API 31 and later get the default vibrator through VibratorManager; older versions use the
     // vibrator service directly.
-    private val value: Vibrator = if (Build.VERSION.SDK_INT >= 31) {
+    private val vibrator: Vibrator = if (Build.VERSION.SDK_INT >= 31) {
         (context.getSystemService("vibrator_manager") as VibratorManager).defaultVibrator
     } else {
         context.getSystemService("vibrator") as Vibrator
     }
 
-    private val enabled = value.hasVibrator()
+    private val enabled = vibrator.hasVibrator()
 
     /**
      * Type 1 and 2 give one pulse, type 3 gives two pulses, other non-zero types do nothing and
@@ -31,7 +31,7 @@ class VibrationFeedback(context: Context) : Feedback {
     fun vibrate(type: Int) {
         if (this.enabled) {
             val sdkInt = Build.VERSION.SDK_INT
-            val durationMs = MathUtils.duration(type)
+            val durationMs = Pulse.duration(type)
             // VibrationEffect needs API 26, so older devices use the pattern and duration
             // overloads without amplitude.
             if (sdkInt >= 26) {
@@ -40,10 +40,10 @@ class VibrationFeedback(context: Context) : Feedback {
                 }
 
                 val index = type - 1
-                val amplitude = MathUtils.amplitude(type)
+                val amplitude = Pulse.amplitude(type)
                 if (index != 0 && index != 1) {
                     if (index == 2) {
-                        this.value.vibrate(
+                        this.vibrator.vibrate(
                             VibrationEffects.waveform(
                                 longArrayOf(0, durationMs, 100, durationMs * 2),
                                 intArrayOf(0, amplitude, 0, amplitude)
@@ -51,7 +51,7 @@ class VibrationFeedback(context: Context) : Feedback {
                         )
                     }
                 } else {
-                    this.value.vibrate(
+                    this.vibrator.vibrate(
                         VibrationEffect.createOneShot(
                             durationMs,
                             amplitude
@@ -64,16 +64,16 @@ class VibrationFeedback(context: Context) : Feedback {
                 val index = type - 1
                 if (index != 0 && index != 1) {
                     if (index == 2) {
-                        this.value.vibrate(longArrayOf(0, durationMs, 100, durationMs * 2), -1)
+                        this.vibrator.vibrate(longArrayOf(0, durationMs, 100, durationMs * 2), -1)
                     }
                 } else {
-                    this.value.vibrate(durationMs)
+                    this.vibrator.vibrate(durationMs)
                 }
             }
         }
     }
 
-    private object MathUtils {
+    private object Pulse {
         /** Pulse length in ms per feedback type: 1 tap, 2 long press, 3 error. */
         fun duration(type: Int): Long = when (type) {
             1 -> 20L
