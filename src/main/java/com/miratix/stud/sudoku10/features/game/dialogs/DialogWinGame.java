@@ -87,12 +87,12 @@ public final class DialogWinGame extends BaseDialogFragment {
                 int elapsedTime = ((GameViewModel) viewModel.getValue()).getElapsedTime();
                 int errorCount = ((GameViewModel) viewModel.getValue()).getErrorCount();
 
-                String sErrors = App.appContext.getString(R.string.t_time);
+                String timeLabel = App.appContext.getString(R.string.t_time);
 
-                timeText = sErrors + " - " + TimeFormatter.format(elapsedTime);
+                timeText = timeLabel + " - " + TimeFormatter.format(elapsedTime);
                 errorsText = (App.appContext.getString(R.string.errors) + " - " + errorCount);
-                String n0 = App.appContext.getString(gameBuilder.levelGame.label);
-                levelText = App.appContext.getString(R.string.t_level) + " - " + n0;
+                String levelName = App.appContext.getString(gameBuilder.levelGame.label);
+                levelText = App.appContext.getString(R.string.t_level) + " - " + levelName;
 
                 String sTaskValues = App.appContext.getString(R.string.t_task_value_count);
 
