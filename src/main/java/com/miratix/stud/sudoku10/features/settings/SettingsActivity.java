@@ -22,7 +22,6 @@ import consent.ConsentHolder;
 
 import com.miratix.stud.sudoku10.R;
 import com.miratix.stud.sudoku10.share.App;
-import com.miratix.stud.sudoku10.share.AppCompanion;
 
 import com.google.android.ump.ConsentInformation;
 
@@ -94,29 +93,25 @@ public final class SettingsActivity extends BaseThemeActivity {
                     SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference2;
                     Resources resources = getResources();
 
-                    AppCompanion appHolder = App.appHolder;
                     // setSummaryOn redraws only when the switch is on; otherwise the new text is only stored.
-                    switchPreferenceCompat.setSummaryOn(resources.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(appHolder.getAppService().getCache().getLimitErrorCount())}));
+                    switchPreferenceCompat.setSummaryOn(resources.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(App.appHolder.getAppService().getCache().getLimitErrorCount())}));
                 }
                 if (findPreference2 instanceof SwitchPreference) {
                     SwitchPreference switchPreference = (SwitchPreference) findPreference2;
                     Resources resources2 = getResources();
 
-                    AppCompanion appHolder2 = App.appHolder;
-                    switchPreference.setSummaryOn(resources2.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(appHolder2.getAppService().getCache().getLimitErrorCount())}));
+                    switchPreference.setSummaryOn(resources2.getString(R.string.settings_limit_error_p, new Object[]{String.valueOf(App.appHolder.getAppService().getCache().getLimitErrorCount())}));
                 }
 
-                AppCompanion appHolder3 = App.appHolder;
                 // The privacy entry is added only when this flag is true and the consent status is
                 // REQUIRED. A null consentInfo yields null, which is not REQUIRED, so nothing is
                 // added.
-                if (appHolder3.getAppService().getCache().shouldShowAd()) {
-                    ConsentInformation consentInformation = ConsentHolder.consentInfo;
+                if (App.appHolder.getAppService().getCache().shouldShowAd()) {
                     PreferenceManager preferenceManager3 = getPreferenceManager();
 
-                    ConsentInformation consentInformation2 = ConsentHolder.consentInfo;
+                    ConsentInformation consentInformation = ConsentHolder.consentInfo;
 
-                    if (consentInformation2 != null && consentInformation2.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                    if (consentInformation != null && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                         Preference preference = new Preference(preferenceManager3.getContext(), null);
                         String title = preference.getContext().getString(R.string.privacy_settings);
                         // The title is written (and the row redrawn) only when it differs from the
