@@ -37,29 +37,29 @@ public final class UpsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                VersionAdventure entity2 = (VersionAdventure) entity;
+                VersionAdventure version = (VersionAdventure) entity;
                 // bindLong takes the parameter index second, while bindString and bindNull take it
                 // first.
-                statement.bindLong(1, entity2.version);
-                statement.bindLong(2, (long) entity2.id);
+                statement.bindLong(1, version.version);
+                statement.bindLong(2, (long) version.id);
                 return;
             default:
-                GameBuilderDb entity22 = (GameBuilderDb) entity;
-                BoardSize size = entity22.size;
+                GameBuilderDb game = (GameBuilderDb) entity;
+                BoardSize size = game.size;
                 // The size is stored as its ordinal, so reordering the BoardSize constants changes
                 // the meaning of stored rows.
                 statement.bindLong(1, size.ordinal());
-                statement.bindLong(2, Converters.fromDifficulty(entity22.level));
-                statement.bindLong(3, (long) entity22.order);
-                int[] arr = entity22.values;
+                statement.bindLong(2, Converters.fromDifficulty(game.level));
+                statement.bindLong(3, (long) game.order);
+                int[] arr = game.values;
                 statement.bindString(4, Converters.fromIntArray(arr));
-                statement.bindLong(5, (long) entity22.all);
-                statement.bindLong(6, (long) entity22.countVal);
-                statement.bindLong(7, (long) entity22.idGame);
+                statement.bindLong(5, (long) game.all);
+                statement.bindLong(6, (long) game.countVal);
+                statement.bindLong(7, (long) game.idGame);
                 // Booleans are stored as 1 or 0. QueryCallable reads any nonzero value as true.
-                statement.bindLong(8, (long) (entity22.finished ? 1 : 0));
-                statement.bindLong(9, (long) (entity22.opened ? 1 : 0));
-                Integer bestTimeSec = entity22.bestTimeSec;
+                statement.bindLong(8, (long) (game.finished ? 1 : 0));
+                statement.bindLong(9, (long) (game.opened ? 1 : 0));
+                Integer bestTimeSec = game.bestTimeSec;
                 // A missing best time is stored as SQL NULL and read back as null.
                 if (bestTimeSec == null) {
                     statement.bindNull(10);
