@@ -20,25 +20,25 @@ import kotlin.ResultKt;
  */
 public final class GameBuilderSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final GameBuilderDb $game;
-    public final GameBuilderDao $this_saveGame;
+    public final GameBuilderDb game;
+    public final GameBuilderDao dao;
 
-    public GameBuilderSaver(GameBuilderDao adventuresBinding, GameBuilderDb gameTable, Continuation continuation) {
+    public GameBuilderSaver(GameBuilderDao dao, GameBuilderDb game, Continuation continuation) {
         super(2, continuation);
-        this.$this_saveGame = adventuresBinding;
-        this.$game = gameTable;
+        this.dao = dao;
+        this.game = game;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new GameBuilderSaver(this.$this_saveGame, this.$game, continuation);
+        return new GameBuilderSaver(this.dao, this.game, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed incoming result is rethrown before the save.
         ResultKt.throwOnFailure(obj);
-        this.$this_saveGame.saveGame(this.$game);
+        this.dao.saveGame(this.game);
         return Unit.INSTANCE;
     }
 

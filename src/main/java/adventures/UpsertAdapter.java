@@ -16,10 +16,10 @@ public final class UpsertAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final GameBuilderDao database;
 
-    public UpsertAdapter(GameBuilderDao adventuresBinding, RoomDatabase roomDatabase, int i) {
+    public UpsertAdapter(GameBuilderDao dao, RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.kind = i;
-        this.database = adventuresBinding;
+        this.database = dao;
     }
 
     @Override

@@ -40,19 +40,19 @@ import kotlin.text.Charsets;
  */
 public final class VersionSeeder extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final GameBuilderDao $database;
-    public final Context $context;
+    public final GameBuilderDao dao;
+    public final Context context;
 
-    public VersionSeeder(GameBuilderDao adventuresBinding, Context context, Continuation continuation) {
+    public VersionSeeder(GameBuilderDao dao, Context context, Continuation continuation) {
         // The arity 2 matches invoke, which takes a scope and a completion.
         super(2, continuation);
-        this.$database = adventuresBinding;
-        this.$context = context;
+        this.dao = dao;
+        this.context = context;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new VersionSeeder(this.$database, this.$context, continuation);
+        return new VersionSeeder(this.dao, this.context, continuation);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class VersionSeeder extends SuspendLambda implements Function2<Obje
             // A failed incoming result is rethrown before any database work starts.
             ResultKt.throwOnFailure(obj);
 
-            databaseBuilderAdventure = this.$database;
+            databaseBuilderAdventure = this.dao;
             // Only whether a row exists matters, so at most one row is fetched.
             RoomSQLiteQuery versionQuery = RoomSQLiteQuery.acquire("Select * from VersionAdventures LIMIT 1", 0);
             databaseBuilderAdventure.database.assertNotSuspendingTransaction();
@@ -85,7 +85,7 @@ public final class VersionSeeder extends SuspendLambda implements Function2<Obje
             // Seed the grids from the bundled asset when no version has been stored yet.
             if (builderTable == null) {
                 try {
-                    InputStream myInput = this.$context.getAssets().open("grids.json");
+                    InputStream myInput = this.context.getAssets().open("grids.json");
                     Charset charset = Charsets.UTF_8;
                     InputStreamReader readF_InputFull = new InputStreamReader(myInput, charset);
                     BufferedReader families = new BufferedReader(readF_InputFull, 8192);
