@@ -85,32 +85,32 @@ public final class VersionSeeder extends SuspendLambda implements Function2<Obje
             // Seed the grids from the bundled asset when no version has been stored yet.
             if (builderTable == null) {
                 try {
-                    InputStream myInput = this.context.getAssets().open("grids.json");
+                    InputStream input = this.context.getAssets().open("grids.json");
                     Charset charset = Charsets.UTF_8;
-                    InputStreamReader readF_InputFull = new InputStreamReader(myInput, charset);
-                    BufferedReader families = new BufferedReader(readF_InputFull, 8192);
+                    InputStreamReader streamReader = new InputStreamReader(input, charset);
+                    BufferedReader reader = new BufferedReader(streamReader, 8192);
 
-                    String builder;
+                    String json;
                     try {
-                        StringWriter max = new StringWriter();
+                        StringWriter writer = new StringWriter();
                         char[] buffer = new char[8192];
                         while (true) {
                             // The asset is read in 8192-char chunks until read returns a negative
                             // count at end of stream.
-                            int noOfChar = families.read(buffer);
+                            int noOfChar = reader.read(buffer);
                             if (noOfChar < 0) break;
-                            max.write(buffer, 0, noOfChar);
+                            writer.write(buffer, 0, noOfChar);
                         }
-                        builder = max.toString();
+                        json = writer.toString();
                     } catch (Throwable readError) {
                         // On a read error the reader is closed with that error attached, then the
                         // error is rethrown.
-                        CloseableKt.closeFinally(families, readError);
+                        CloseableKt.closeFinally(reader, readError);
                         throw readError;
                     }
-                    CloseableKt.closeFinally(families, null);
+                    CloseableKt.closeFinally(reader, null);
 
-                    databaseBuilderAdventure.saveGrids(GameBuilderDb.jsonToGameBuilderDb(builder));
+                    databaseBuilderAdventure.saveGrids(GameBuilderDb.jsonToGameBuilderDb(json));
 
                     // Version 1 is written only after the grids are saved, so a parse or save
                     // failure leaves no version row.
