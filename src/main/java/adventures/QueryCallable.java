@@ -23,13 +23,13 @@ import java.util.concurrent.Callable;
 public final class QueryCallable implements Callable {
     public final int kind;
 
-    public final RoomSQLiteQuery $sql;
+    public final RoomSQLiteQuery sqlQuery;
     public final GameBuilderDao database;
 
-    public QueryCallable(GameBuilderDao adventuresBinding, RoomSQLiteQuery sqlVar, int i) {
+    public QueryCallable(GameBuilderDao dao, RoomSQLiteQuery sqlQuery, int i) {
         this.kind = i;
-        this.database = adventuresBinding;
-        this.$sql = sqlVar;
+        this.database = dao;
+        this.sqlQuery = sqlQuery;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class QueryCallable implements Callable {
     private final ArrayList queryList() {
         ArrayList arrayList;
         GameBuilderDao databaseGames = this.database;
-        Cursor query = DBUtil.query(databaseGames.database, this.$sql, false, null);
+        Cursor query = DBUtil.query(databaseGames.database, this.sqlQuery, false, null);
         try {
             int colBoardIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeGame");
             int colDifficultyIndex = CursorUtil.getColumnIndexOrThrow(query, "level");
@@ -96,7 +96,7 @@ public final class QueryCallable implements Callable {
     public final GameBuilderDb queryOne() {
         GameBuilderDb dialogAction;
         GameBuilderDao databaseGames = this.database;
-        Cursor query = DBUtil.query(databaseGames.database, this.$sql, false, null);
+        Cursor query = DBUtil.query(databaseGames.database, this.sqlQuery, false, null);
         try {
             int colBoardIndex = CursorUtil.getColumnIndexOrThrow(query, "sizeGame");
             int colDifficultyIndex = CursorUtil.getColumnIndexOrThrow(query, "level");
@@ -156,13 +156,13 @@ public final class QueryCallable implements Callable {
         // The query is released at finalization for every kind, not after each call.
         switch (this.kind) {
             case 0:
-                this.$sql.release();
+                this.sqlQuery.release();
                 return;
             case 1:
-                this.$sql.release();
+                this.sqlQuery.release();
                 return;
             default:
-                this.$sql.release();
+                this.sqlQuery.release();
                 return;
         }
     }
