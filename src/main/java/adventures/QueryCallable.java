@@ -94,7 +94,7 @@ public final class QueryCallable implements Callable {
      * row.
      */
     public final GameBuilderDb queryOne() {
-        GameBuilderDb dialogAction;
+        GameBuilderDb game;
         GameBuilderDao databaseGames = this.database;
         Cursor query = DBUtil.query(databaseGames.database, this.sqlQuery, false, null);
         try {
@@ -111,7 +111,7 @@ public final class QueryCallable implements Callable {
             // The column lookups above run even when there is no row, so a missing column fails
             // before the empty check.
             if (!query.moveToFirst()) {
-                dialogAction = null;
+                game = null;
             } else {
                 int i1 = query.getInt(colBoardIndex);
                 BoardSize sizeGame = Converters.toBoardSize(i1);
@@ -130,9 +130,9 @@ public final class QueryCallable implements Callable {
                 boolean isFinished = query.getInt(colFinishedIndex) != 0;
                 boolean isOpened = query.getInt(colOpenedIndex) != 0;
                 Integer bestTimeSeconds = query.isNull(colBestTimeIndex) ? null : Integer.valueOf(query.getInt(colBestTimeIndex));
-                dialogAction = new GameBuilderDb(sizeGame, level, position, intArray, hintsValue, valuesSum, gameId, isFinished, isOpened, bestTimeSeconds);
+                game = new GameBuilderDb(sizeGame, level, position, intArray, hintsValue, valuesSum, gameId, isFinished, isOpened, bestTimeSeconds);
             }
-            return dialogAction;
+            return game;
         } finally {
             query.close();
         }
