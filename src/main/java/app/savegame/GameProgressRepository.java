@@ -54,7 +54,7 @@ public final class GameProgressRepository implements CoroutineScope {
         LazyServiceInitializer valueProvider4 = new LazyServiceInitializer(this, 1);
         this.gameStateLazy = LazyKt.lazy(valueProvider4);
         this.dao = appDb.saveGameDao();
-        this.secondaryDao = appDb.statisticDao();
+        this.secondaryDao = appDb.adventureDao();
         LazyServiceInitializer valueProvider5 = new LazyServiceInitializer(this, 0);
         this.dataLazy = LazyKt.lazy(valueProvider5);
         // This is the row name that AutoSaveDeleter deletes and LoadSaveGame looks up with LIKE.

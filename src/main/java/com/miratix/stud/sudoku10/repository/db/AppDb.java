@@ -16,5 +16,5 @@ public abstract class AppDb extends RoomDatabase {
 
     public abstract GameDatabase saveGameDao();
 
-    public abstract GameBuilderDao statisticDao();
+    public abstract GameBuilderDao adventureDao();
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 
 public final class AppDb_Impl extends AppDb {
     public static final int DEFAULT_VALUE;
-    public volatile GameBuilderDao statisticDao;
+    public volatile GameBuilderDao adventureDao;
     public volatile GameDatabase saveGameDao;
 
     static {
@@ -108,16 +108,16 @@ public final class AppDb_Impl extends AppDb {
      * Uses the same double-checked creation as saveGameDao, guarded by the same lock.
      */
     @Override
-    public final GameBuilderDao statisticDao() {
+    public final GameBuilderDao adventureDao() {
         GameBuilderDao dao;
-        if (statisticDao != null) {
-            return statisticDao;
+        if (adventureDao != null) {
+            return adventureDao;
         }
         synchronized (this) {
-            if (statisticDao == null) {
-                statisticDao = new GameBuilderDao(this);
+            if (adventureDao == null) {
+                adventureDao = new GameBuilderDao(this);
             }
-            dao = statisticDao;
+            dao = adventureDao;
         }
         return dao;
     }
