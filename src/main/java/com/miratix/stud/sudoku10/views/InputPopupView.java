@@ -385,26 +385,26 @@ public final class InputPopupView extends View {
         // Action 1 is ACTION_UP. The final sector goes to callback and false is returned. Other
         // actions return true to keep receiving the gesture.
         if (motionEvent.getAction() == 1) {
-            Function1 cellLongClickListener = this.callback;
-            if (cellLongClickListener != null) {
-                cellLongClickListener.invoke(this.currentSector);
+            Function1 callback = this.callback;
+            if (callback != null) {
+                callback.invoke(this.currentSector);
             }
             return false;
         }
         return true;
     }
 
-    public final void setCallback(Function1 cellLongClickListener) {
-        this.callback = cellLongClickListener;
+    public final void setCallback(Function1 callback) {
+        this.callback = callback;
     }
 
     public final int[] getAbsoluteCoordinate() {
         return this.absoluteCoordinate;
     }
 
-    public final void setCurrentValueListener(Function1 cellLongClickListener) {
-        Intrinsics.checkNotNullParameter(cellLongClickListener, "<set-?>");
-        this.currentValueListener = cellLongClickListener;
+    public final void setCurrentValueListener(Function1 listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
+        this.currentValueListener = listener;
     }
 
     /**
