@@ -74,19 +74,19 @@ public final class GridGameView extends LinearLayout implements TextProviderHold
         removeAllViews();
         this.setPadding(0, 0, 0, 0);
         // There is one cell per board cell, and each cell's id equals its linear index.
-        CellView[] cWtCreate = new CellView[sizeGrid.cellCount];
+        CellView[] newCells = new CellView[sizeGrid.cellCount];
 
-        for (int region = 0; region < cWtCreate.length; region++) {
+        for (int index = 0; index < newCells.length; index++) {
             Context context = getContext();
 
             CellView cellView = new CellView(sizeTask, context);
-            cellView.setId(region);
+            cellView.setId(index);
             cellView.setOnClickListener(v -> { if (clickCellListener != null) clickCellListener.invoke(v.getId()); });
             cellView.setOnLongClickListenerMy(cv -> { if (clickLongCellListener != null) clickLongCellListener.invoke(cv.getId()); });
-            cWtCreate[region] = cellView;
+            newCells[index] = cellView;
         }
 
-        cells = cWtCreate;
+        cells = newCells;
 
         // Shared by every row; weight 1 splits the height equally between rows.
         LinearLayout.LayoutParams createParamsLP = new LinearLayout.LayoutParams(
