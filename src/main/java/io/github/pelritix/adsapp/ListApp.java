@@ -183,19 +183,19 @@ public final class ListApp extends LinearLayout {
     }
 
     public final List<AppGame> getFromSp() {
-        List obj;
+        List apps;
         try {
             Gson gson = new Gson();
             String string = this.prefs.getString(this.keyResponse, "");
             Type type = new TypeToken<List<AppGame>>() {}.getType();
-            Object obj2 = gson.fromJson(string, type);
+            Object parsed = gson.fromJson(string, type);
             // an empty cache parses to null
-            obj = obj2 != null ? (List) obj2 : CollectionsKt.emptyList();
+            apps = parsed != null ? (List) parsed : CollectionsKt.emptyList();
         } catch (Throwable unused) {
             // Any failure while reading or parsing the cache yields an empty list, never an exception.
-            obj = CollectionsKt.emptyList();
+            apps = CollectionsKt.emptyList();
         }
-        return obj;
+        return apps;
     }
 
     public final int getMaxCountApps() {
