@@ -69,7 +69,7 @@ public final class App extends Application {
         // The static fields are filled in onCreate before any later step reads them.
         appContext = this;
         appFlags = new AppFlags();
-        Context context2 = holder.getAppContext();
+        Context context = holder.getAppContext();
         RoomDatabase.Builder<AppDb> builder = Room.databaseBuilder(holder.getAppContext(), AppDb.class, "db");
         // Migrations must be registered before build() opens the database.
         builder.addMigrations(AppDb.migrations);
@@ -77,7 +77,7 @@ public final class App extends Application {
         GlobalScope scope = GlobalScope.INSTANCE;
         // The repository is created here because the save-loading task at the end of onCreate
         // reads its DAO.
-        appService = new GameProgressRepository(context2, db);
+        appService = new GameProgressRepository(context, db);
         mainHandler = new Handler(Looper.getMainLooper());
         holder.loadRewardedAd();
 
@@ -98,9 +98,8 @@ public final class App extends Application {
         // listener to apply fetched values.
         remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(0, remoteConfig, settingsUpdate, updateListener));
 
-        Context context3 = holder.getAppContext();
         GameBuilderDao service = App.Companion.getAppService().secondaryDao;
         // Loading saves is launched last, after the database and repository exist.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VersionSeeder(service, context3, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VersionSeeder(service, context, null));
     }
 }
