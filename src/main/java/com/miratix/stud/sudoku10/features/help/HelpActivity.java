@@ -30,15 +30,15 @@ public final class HelpActivity extends BaseThemeActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.activity_help, (ViewGroup) null, false);
         // findViewById looks up a view of the inflated layout by id
-        int i2 = R.id.statistic_tl;
+        int missingId = R.id.statistic_tl;
         TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.statistic_tl);
         if (tabLayout != null) {
-            // i2 is set before each lookup so that, if that view is missing, the exception below
+            // missingId is set before each lookup so that, if that view is missing, the exception below
             // names its id.
-            i2 = R.id.statistic_vp;
+            missingId = R.id.statistic_vp;
             ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.statistic_vp);
             if (viewPager != null) {
-                i2 = R.id.version_app;
+                missingId = R.id.version_app;
                 TextView textView = (TextView) inflate.findViewById(R.id.version_app);
                 if (textView != null) {
                     // The root of activity_help must be a LinearLayout, or this cast throws
@@ -61,9 +61,9 @@ public final class HelpActivity extends BaseThemeActivity {
                 }
             }
         }
-        // Reached only when a lookup returned null; i2 still holds the id of the first view not
+        // Reached only when a lookup returned null; missingId still holds the id of the first view not
         // found.
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 
     }
