@@ -45,7 +45,7 @@ public final class StatisticGraph extends View {
     public PointF[] points = new PointF[0];
     public int labelDivisions;
     public final Paint paint;
-    public final TextPaint paint2;
+    public final TextPaint textPaint;
     public int labelInterval;
     public final Lazy path;
     public int defColor;
@@ -61,7 +61,7 @@ public final class StatisticGraph extends View {
         super(context, attrs);
         this.labelDivisions = 5;
         this.paint = new Paint(1);
-        this.paint2 = new TextPaint(1);
+        this.textPaint = new TextPaint(1);
         this.labelInterval = 1;
         this.path = LazyKt.lazy(Path::new);
         // Colors with no attribute set fall back to defColor: -65536 in the layout editor, 0 at
@@ -76,8 +76,8 @@ public final class StatisticGraph extends View {
         this.pointStrokeColor = typedArrayObtainStyledAttributes.getColor(2, this.defColor);
         this.pointFillColor = typedArrayObtainStyledAttributes.getColor(1, this.defColor);
         this.areaColor = typedArrayObtainStyledAttributes.getColor(4, this.defColor);
-        this.paint2.setColor(typedArrayObtainStyledAttributes.getColor(3, this.defColor));
-        this.paint2.setTextSize(typedArrayObtainStyledAttributes.getDimension(10, 10.0f));
+        this.textPaint.setColor(typedArrayObtainStyledAttributes.getColor(3, this.defColor));
+        this.textPaint.setTextSize(typedArrayObtainStyledAttributes.getDimension(10, 10.0f));
         this.radius = typedArrayObtainStyledAttributes.getDimension(9, 10.0f);
         float linesWidth = typedArrayObtainStyledAttributes.getDimension(7, 0.0f);
         this.labelDivisions = typedArrayObtainStyledAttributes.getInt(8, 5);
@@ -145,12 +145,12 @@ public final class StatisticGraph extends View {
             this.labelInterval = ((this.maxValue + this.labelDivisions) - 1) / this.labelDivisions;
             // The bottom band, 1.5 text heights, holds the x labels. The y-axis width starts at
             // 1.5 times the width of maxValue's text.
-            this.bottomOffset = this.paint2.getTextSize() * 1.5f;
-            float measureText = this.paint2.measureText(String.valueOf(this.maxValue)) * 1.5f;
+            this.bottomOffset = this.textPaint.getTextSize() * 1.5f;
+            float measureText = this.textPaint.measureText(String.valueOf(this.maxValue)) * 1.5f;
             Object[] elements = Arrays.copyOf(pairArr, pairArr.length);
             Sequence sequenceAsSequence = ArraysKt.asSequence(elements);
             // widest label below the x axis
-            Iterator it2 = SequencesKt.map(sequenceAsSequence, element -> this.paint2.measureText((String) ((Pair) element).getSecond())).iterator();
+            Iterator it2 = SequencesKt.map(sequenceAsSequence, element -> this.textPaint.measureText((String) ((Pair) element).getSecond())).iterator();
             if (!it2.hasNext()) {
                 throw new NoSuchElementException();
 
@@ -214,14 +214,14 @@ public final class StatisticGraph extends View {
                 i2 = i3;
             }
             canvas.drawPath(getPath(), paint);
-            this.paint2.setTextAlign(Paint.Align.CENTER);
+            this.textPaint.setTextAlign(Paint.Align.CENTER);
             Pair[] pairArr2 = this.dataGraph;
             if (pairArr2 != null) {
                 int i4 = 0;
                 for (Pair entry4 : pairArr2) {
                     // Labels are centered under each point, 0.3 of bottomOffset above the bottom
                     // edge.
-                    canvas.drawText((String) entry4.getSecond(), this.points[i4].x, canvas.getClipBounds().bottom - (this.bottomOffset * 0.3f), this.paint2);
+                    canvas.drawText((String) entry4.getSecond(), this.points[i4].x, canvas.getClipBounds().bottom - (this.bottomOffset * 0.3f), this.textPaint);
                     i4++;
                 }
             }
@@ -247,7 +247,7 @@ public final class StatisticGraph extends View {
             }
             paint.setColor(this.axisColor);
             paint.setStyle(Paint.Style.STROKE);
-            this.paint2.setTextAlign(Paint.Align.RIGHT);
+            this.textPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawLine(this.yAxisWidth, canvas.getClipBounds().bottom - this.bottomOffset, this.yAxisWidth, 0.0f, paint);
             // One tick per whole multiple of labelInterval below maxValue; integer division drops
             // a partial step.
@@ -256,7 +256,7 @@ public final class StatisticGraph extends View {
                 canvas.drawLine(this.yAxisWidth, (canvas.getClipBounds().bottom - this.bottomOffset) - (((i6 + 1) * this.yScale) * this.labelInterval), this.yAxisWidth + this.radius, (canvas.getClipBounds().bottom - ((i6 + 1) * this.yScale * this.labelInterval)) - this.bottomOffset, paint);
                 // With RIGHT alignment, the trailing space keeps the number clear of the axis
                 // line.
-                canvas.drawText((this.labelInterval * (i6 + 1)) + " ", this.yAxisWidth, (canvas.getClipBounds().bottom - (((i6 + 1) * this.yScale) * this.labelInterval)) - this.bottomOffset, this.paint2);
+                canvas.drawText((this.labelInterval * (i6 + 1)) + " ", this.yAxisWidth, (canvas.getClipBounds().bottom - (((i6 + 1) * this.yScale) * this.labelInterval)) - this.bottomOffset, this.textPaint);
             }
         }
     }
