@@ -42,20 +42,20 @@ public final class StatisticActivity extends BaseThemeActivity {
         super.onCreate(bundle);
         LayoutInflater layoutInflater = getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.activity_statistic, (ViewGroup) null, false);
-        // i tracks the id being looked up, so the exception after the nested checks names the
+        // missingId tracks the id being looked up, so the exception after the nested checks names the
         // first missing view.
-        int i = R.id.custom_toolbar;
+        int missingId = R.id.custom_toolbar;
 
         // findViewById looks up a view of the inflated layout by id
         Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.custom_toolbar);
         if (toolbar != null) {
-            i = R.id.statistic_tl;
+            missingId = R.id.statistic_tl;
             TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.statistic_tl);
             if (tabLayout != null) {
-                i = R.id.statistic_vp;
+                missingId = R.id.statistic_vp;
                 ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.statistic_vp);
                 if (viewPager != null) {
-                    i = R.id.tl_toolbar;
+                    missingId = R.id.tl_toolbar;
 
                     TabLayout tabLayout2 = (TabLayout) inflate.findViewById(R.id.tl_toolbar);
                     if (tabLayout2 != null) {
@@ -119,9 +119,9 @@ public final class StatisticActivity extends BaseThemeActivity {
                 }
             }
         }
-        // Reached only when a lookup returned null; getResourceName turns i into the entry name
+        // Reached only when a lookup returned null; getResourceName turns missingId into the entry name
         // used in the message.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
