@@ -60,14 +60,10 @@ public final class DialogWinGame extends BaseDialogFragment {
         // Restoring after recreation: missing strings become "" and missing arrays become empty,
         // so the grid preview never gets null arrays.
         if (savedInstanceState != null) {
-            String o = savedInstanceState.getString("ERRORS", "");
-            errorsText = o;
-            String o2 = savedInstanceState.getString("TIME", "");
-            timeText = o2;
-            String o3 = savedInstanceState.getString("LEVEL", "");
-            levelText = o3;
-            String o4 = savedInstanceState.getString("TASK_VAL", "");
-            taskValueText = o4;
+            errorsText = savedInstanceState.getString("ERRORS", "");
+            timeText = savedInstanceState.getString("TIME", "");
+            levelText = savedInstanceState.getString("LEVEL", "");
+            taskValueText = savedInstanceState.getString("TASK_VAL", "");
             int[] intArrayO = savedInstanceState.getIntArray("VALUES");
             if (intArrayO == null) intArrayO = new int[0];
             values = intArrayO;
