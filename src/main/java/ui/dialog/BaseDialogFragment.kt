@@ -78,7 +78,7 @@ open class BaseDialogFragment : DialogFragment() {
 		}
 		content?.let {
 			val sv = NestedScrollView(requireContext(), null)
-			(it.parent as ViewGroup?)?.let { it2 -> it2.removeView(it) }
+			(it.parent as ViewGroup?)?.let { parent -> parent.removeView(it) }
 			sv.addView(
 				it, LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
