@@ -213,7 +213,7 @@ public final class CallbackLambda extends ParamBase implements CellLongClickList
                     GameFragment fragment = (GameFragment) this.second;
 
                     if (timeMillis - fragment.createdTime > fragment.delayMillis) {
-                        fragment.getGameViewModel().applyValue(fragment.pendingCount, intValue);
+                        fragment.getGameViewModel().applyValue(fragment.popupCellIndex, intValue);
                     }
                 }
 

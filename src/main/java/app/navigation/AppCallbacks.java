@@ -71,7 +71,7 @@ public final class AppCallbacks extends Lambda implements Function1 {
                     GameFragment fragment = (GameFragment) this.second;
 
                     if (timeMillis - fragment.createdTime > fragment.delayMillis) {
-                        fragment.getGameViewModel().applyValue(fragment.pendingCount, intValue);
+                        fragment.getGameViewModel().applyValue(fragment.popupCellIndex, intValue);
                     }
                 }
 

@@ -45,7 +45,7 @@ import util.ViewUtils
 
 class GameFragment : Fragment(), GameListener, NavController.OnDestinationChangedListener {
 
-	@JvmField var pendingCount = 0
+	@JvmField var popupCellIndex = 0
 
 	// Count how many times that player use Input value popup.
 	var inputValuePopupUses = 0
@@ -440,7 +440,7 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		if (!settings.popupInput || !gameViewModel.isGameActive() || gameViewModel.getTrack(index).fixed) return
 		val popupView = InputPopupView(requireContext(), null)
 		popupView.setCountNum(gameViewModel.session.size)
-		// The choice is applied to pendingCount (seekTo), see AppCallbacks kind 4.
+		// The choice is applied to the cell at popupCellIndex, see AppCallbacks kind 4.
 		popupView.callback = AppCallbacks(popupWindow, 4, this)
 		val side = popupView.widthPopup
 		popupWindow.contentView = popupView
@@ -448,7 +448,7 @@ class GameFragment : Fragment(), GameListener, NavController.OnDestinationChange
 		popupWindow.height = side
 		popupWindow.isOutsideTouchable = true
 		popupWindow.setBackgroundDrawable(null)
-		pendingCount = index
+		popupCellIndex = index
 		createdTime = System.currentTimeMillis()
 		inputValuePopupUses++
 		popupWindow.showAsDropDown(cellView, (cellView.width - side) / 2, -(cellView.height + side) / 2)
