@@ -83,9 +83,8 @@ public final class SettingsActivity extends BaseThemeActivity {
                 // literal.
                 String string = getString(R.string.limitError);
 
-                PreferenceManager preferenceManager2 = getPreferenceManager();
                 PreferenceGroup preferenceGroup2;
-                Preference findPreference2 = (preferenceManager2 == null || (preferenceGroup2 = preferenceManager2.getPreferenceScreen()) == null) ? null : preferenceGroup2.findPreference(string);
+                Preference findPreference2 = (preferenceManager == null || (preferenceGroup2 = preferenceManager.getPreferenceScreen()) == null) ? null : preferenceGroup2.findPreference(string);
 
                 // Whichever switch class the key resolves to gets the same text, built from the
                 // current value of getLimitErrorCount().
@@ -107,12 +106,11 @@ public final class SettingsActivity extends BaseThemeActivity {
                 // REQUIRED. A null consentInfo yields null, which is not REQUIRED, so nothing is
                 // added.
                 if (App.appHolder.getAppService().getCache().shouldShowAd()) {
-                    PreferenceManager preferenceManager3 = getPreferenceManager();
 
                     ConsentInformation consentInformation = ConsentHolder.consentInfo;
 
                     if (consentInformation != null && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
-                        Preference preference = new Preference(preferenceManager3.getContext(), null);
+                        Preference preference = new Preference(preferenceManager.getContext(), null);
                         String title = preference.getContext().getString(R.string.privacy_settings);
                         // The title is written (and the row redrawn) only when it differs from the
                         // current one.
@@ -121,7 +119,7 @@ public final class SettingsActivity extends BaseThemeActivity {
                         }
                         // Opens the consent form for the privacy choices.
                         preference.setOnPreferenceClickListener(p -> { UserMessagingPlatform.showPrivacyOptionsForm(requireActivity(), formError -> { }); return true; });
-                        preferenceManager3.getPreferenceScreen().addPreference(preference);
+                        preferenceManager.getPreferenceScreen().addPreference(preference);
                     }
                 }
             } catch (Throwable e) {
