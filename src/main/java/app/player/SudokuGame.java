@@ -174,20 +174,20 @@ public final class SudokuGame implements Player, BoardState {
         this.hintLevel = 0;
         final DigitTracker regionTracker = this.regionTracker;
         final int boardSize = sizeGame.size;
-        regionTracker.B = boardSize;
-        regionTracker.d(null);
+        regionTracker.boardSize = boardSize;
+        regionTracker.select(null);
 
-        // One RegionItem per value, where item i holds value i + 1. Code below therefore indexes E
+        // One RegionItem per value, where item i holds value i + 1. Code below therefore indexes items
         // with value - 1.
         RegionItem[] regions = new RegionItem[boardSize];
         for (int i = 0; i < boardSize; i++) {
             regions[i] = new RegionItem(i + 1);
         }
-        regionTracker.E = regions;
-        regionTracker.F = new int[boardSize];
+        regionTracker.items = regions;
+        regionTracker.placedCounts = new int[boardSize];
         for (int i = 0; i < boardSize; i++) {
             final RegionItem region = regions[i];
-            region.listener = (RegionListener) regionTracker.C;
+            region.listener = (RegionListener) regionTracker.listener;
             region.refresh();
         }
         final CandidateTracker candidates = this.candidates;
@@ -223,7 +223,7 @@ public final class SudokuGame implements Player, BoardState {
                         CellActionKind.INPUT_VALUE, null, false, 24));
                 this.updateFilledCount(1);
                 candidates.adjustCount(intValue, 1);
-                regionTracker.b(intValue, 1);
+                regionTracker.countPlaced(intValue, 1);
             }
         }
         final int cellCount = this.size.cellCount;
@@ -340,7 +340,7 @@ public final class SudokuGame implements Player, BoardState {
         this.setHighlight(false);
         if (!this.empty && !this.paused) {
             final DigitTracker regionTracker = this.regionTracker;
-            final Integer selected = (Integer) regionTracker.D;
+            final Integer selected = regionTracker.selectedDigit;
             // With select, choosing the value that D already equals unchecks that item and calls
             // d(null); choosing another value unchecks the old item, checks the new one and calls
             // d(value). Without select, any item for D is unchecked and d(null) is called. E is
@@ -353,40 +353,40 @@ public final class SudokuGame implements Player, BoardState {
                     if (selected != null) {
                         RegionItem current;
                         if (select && selected.intValue() == value) {
-                            current = ((RegionItem[]) regionTracker.E)[((Integer) regionTracker.D).intValue() - 1];
+                            current = regionTracker.items[regionTracker.selectedDigit - 1];
                         } else {
                             if (select) {
-                                final Integer previousValue = (Integer) regionTracker.D;
+                                final Integer previousValue = regionTracker.selectedDigit;
                                 if (previousValue == null || previousValue.intValue() != value) {
                                     final RegionItem previous =
-                                            ((RegionItem[]) regionTracker.E)[((Integer) regionTracker.D).intValue() - 1];
+                                            regionTracker.items[regionTracker.selectedDigit - 1];
                                     if (previous.checked) {
                                         previous.checked = false;
                                         previous.refresh();
                                     }
-                                    item = ((RegionItem[]) regionTracker.E)[value - 1];
+                                    item = regionTracker.items[value - 1];
                                     break pick;
                                 }
                             }
-                            current = ((RegionItem[]) regionTracker.E)[((Integer) regionTracker.D).intValue() - 1];
+                            current = regionTracker.items[regionTracker.selectedDigit - 1];
                         }
                         if (current.checked) {
                             current.checked = false;
                             current.refresh();
                         }
-                        regionTracker.d(null);
+                        regionTracker.select(null);
                         break selection;
                     }
                     if (!select) {
                         break selection;
                     }
-                    item = ((RegionItem[]) regionTracker.E)[value - 1];
+                    item = regionTracker.items[value - 1];
                 }
                 if (!item.checked) {
                     item.checked = true;
                     item.refresh();
                 }
-                regionTracker.d(value);
+                regionTracker.select(value);
             }
             // Without select the value is written into the active cell. A null active cell makes
             // setCellValue do nothing.
@@ -420,7 +420,7 @@ public final class SudokuGame implements Player, BoardState {
         if (!this.empty && !this.paused) {
             // A fixed cell, or a non-null D, leaves no active cell. The tapped cell's value still
             // drives the help highlight.
-            this.setActiveCell((this.cells[n].fixed || this.regionTracker.D != null) ? null : n);
+            this.setActiveCell((this.cells[n].fixed || this.regionTracker.selectedDigit != null) ? null : n);
             this.setHelpCell(this.cells[n].getValue());
             if (this.highlightEnabled) {
                 // This runs after setActiveCell, so with highlight on it clears cell n as a
@@ -430,7 +430,7 @@ public final class SudokuGame implements Player, BoardState {
                     this.clearCell(activeCell.intValue(), true);
                 }
             }
-            final Integer selected = (Integer) this.regionTracker.D;
+            final Integer selected = this.regionTracker.selectedDigit;
             // With D set, that value is written into cell n. setCellValue skips fixed cells.
             if (selected != null) {
                 setCellValueWithDefaults(this, selected.intValue(), n, !this.pencilMode, 24);
@@ -463,16 +463,16 @@ public final class SudokuGame implements Player, BoardState {
             this.listener.onShuffleChanged(this.pencilMode);
             this.listener.onPlayingChanged(this.highlightEnabled);
             final DigitTracker regionTracker = this.regionTracker;
-            for (final RegionItem regionItem : (RegionItem[]) regionTracker.E) {
+            for (final RegionItem regionItem : regionTracker.items) {
                 regionItem.refresh();
             }
-            final int count = regionTracker.B;
+            final int count = regionTracker.boardSize;
             int i = 0;
             // i is incremented first, so i(...) receives 1 through count rather than 0 through
             // count - 1.
             while (i < count) {
                 i++;
-                regionTracker.i(i);
+                regionTracker.reportRemaining(i);
             }
             final CandidateTracker candidates = this.candidates;
             candidates.callback.setCounter(candidates.counter.value);
@@ -488,14 +488,14 @@ public final class SudokuGame implements Player, BoardState {
     public final void release() {
         // Same region refresh as prepare, without touching listener or candidates.
         final DigitTracker regionTracker = this.regionTracker;
-        for (final RegionItem regionItem : (RegionItem[]) regionTracker.E) {
+        for (final RegionItem regionItem : regionTracker.items) {
             regionItem.refresh();
         }
-        final int count = regionTracker.B;
+        final int count = regionTracker.boardSize;
         int i = 0;
         while (i < count) {
             i++;
-            regionTracker.i(i);
+            regionTracker.reportRemaining(i);
         }
     }
 
@@ -546,7 +546,7 @@ public final class SudokuGame implements Player, BoardState {
                 if (other.hasError) other.updateNeighbours(1);
             }
             this.candidates.adjustCount(intValue, -1);
-            this.regionTracker.b(intValue, -1);
+            this.regionTracker.countPlaced(intValue, -1);
             this.updateFilledCount(-1);
             return true;
         }
@@ -628,7 +628,7 @@ public final class SudokuGame implements Player, BoardState {
                     // the new value adds them back. In pencil mode the old value stays and only a
                     // mark changes.
                     if (validate && !this.clearCell(intValue, false)) {
-                        regionTracker.b(intValue2, -1);
+                        regionTracker.countPlaced(intValue2, -1);
                         candidates.adjustCount(intValue2, -1);
                         this.updateFilledCount(-1);
                     }
@@ -640,7 +640,7 @@ public final class SudokuGame implements Player, BoardState {
                 if (n != null) {
                     if (validate) {
                         candidates.adjustCount(n, 1);
-                        regionTracker.b(n, 1);
+                        regionTracker.countPlaced(n, 1);
                         this.updateFilledCount(1);
                     }
                 }
@@ -892,7 +892,7 @@ public final class SudokuGame implements Player, BoardState {
     public final void setHighlight(final boolean highlightEnabled) {
         if (highlightEnabled != this.highlightEnabled) {
             this.highlightEnabled = highlightEnabled;
-            this.regionTracker.d(null);
+            this.regionTracker.select(null);
             this.listener.onPlayingChanged(this.highlightEnabled);
         }
     }
@@ -919,7 +919,7 @@ public final class SudokuGame implements Player, BoardState {
 
     @Override
     public final void addCallback(final GameLoadCallback listener) {
-        // Every holder of the old listener is rewired: candidates, the counter, regionTracker.C
+        // Every holder of the old listener is rewired: candidates, the counter, regionTracker.listener
         // and each region item. Cells get a new valueAction, while selectAction stays as built in
         // setListener.
         this.listener = listener;
@@ -927,8 +927,8 @@ public final class SudokuGame implements Player, BoardState {
         candidates.callback = listener;
         candidates.counter.listener = v -> { listener.setCounter(((Number) v).intValue()); return Unit.INSTANCE; };
         final DigitTracker regionTracker = this.regionTracker;
-        regionTracker.C = listener;
-        for (final RegionItem regionItem : (RegionItem[]) regionTracker.E) {
+        regionTracker.listener = listener;
+        for (final RegionItem regionItem : regionTracker.items) {
             regionItem.listener = listener;
         }
         int n = 0;
