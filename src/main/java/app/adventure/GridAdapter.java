@@ -59,7 +59,7 @@ public final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         binding.ivIconSave.setAlpha(item.isUnlocked ? 1.0F : 0.3F);
         ImageView ivLock = binding.ivLock;
         Intrinsics.checkNotNullExpressionValue(ivLock, "binding.ivLock");
-        // The lock icon shows only when locked is false and is removed from layout otherwise.
+        // The lock icon shows only while the level is locked and is removed from layout otherwise.
         ivLock.setVisibility(!item.isUnlocked ? View.VISIBLE : View.GONE);
         binding.tvBestTimeTime.setText(item.bestTimeSec != null ? TimeFormatter.format(item.bestTimeSec.intValue()) : "--:--");
         IconGridGameView iconView = binding.ivIconSave;

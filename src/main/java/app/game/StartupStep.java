@@ -223,7 +223,7 @@ public final class StartupStep extends Lambda implements Function0 {
                 // on each call.
                 return Toast.makeText(App.appHolder.getAppContext(), "", Toast.LENGTH_SHORT);
             case 11:
-                // Kinds 11, 13, 14, 24, 25 and any unlisted kind all return Sentinel.VALUE. Only
+                // Kinds 11, 13, 14, 24, 25 and any unlisted kind all return Unit.INSTANCE. Only
                 // kind 11 changes state along the way.
                 checkForUpdate();
                 return Unit.INSTANCE;
@@ -255,8 +255,8 @@ public final class StartupStep extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 15:
                 Object bombGame = BombGame.defaults;
-                // Each call builds a new BombGame from this fixed Uri and returns whatever
-                // AdLoadListener.load gives back for it.
+                // Each call builds a new BombGame from this fixed Uri and returns it in a
+                // one-item list.
                 Uri parse = Uri.parse("appads://sapper");
                 Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
                 return CollectionsKt.listOf(new BombGame(parse));
