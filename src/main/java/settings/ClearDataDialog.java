@@ -17,7 +17,6 @@ import app.game.ui2.ActionClickListener;
  * transactions for the ticked boxes and closes the dialog; Cancel only closes it.
  */
 public final class ClearDataDialog extends DialogFragment {
-    public static final int NONE = 0;
 
     @Override
     public int getTheme() {

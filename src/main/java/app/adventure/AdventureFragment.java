@@ -40,7 +40,6 @@ import java.util.Map;
  */
 public final class AdventureFragment extends BaseDialogFragment {
 
-    public static final int DEFAULT_INDEX = 0;
     public final Lazy adapter;
     /**
      * Set only when inflateView finds every required view; stays null otherwise.

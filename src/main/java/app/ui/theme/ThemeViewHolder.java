@@ -17,7 +17,6 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public final ThemeItemViewBinding binding;
     public final Function2 clickListener;
 
-    public static final int initialPosition = 0;
     public Integer index;
 
     public ThemeItem item;

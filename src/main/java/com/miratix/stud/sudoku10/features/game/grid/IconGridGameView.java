@@ -29,7 +29,6 @@ import app.game.GameSave;
  * filled-in values.
  */
 public class IconGridGameView extends AppCompatImageView {
-    public static final int DEFAULT = 0;
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
